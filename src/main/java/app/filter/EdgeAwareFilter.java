@@ -1,0 +1,61 @@
+package app.filter;
+
+import org.opencv.core.Core;
+import org.opencv.core.Mat;
+import org.opencv.imgproc.Imgproc;
+
+/**
+ * The Mat buffers are fields reused by every process call, so each call overwrites the previous
+ * call's buffers.
+ */
+public class EdgeAwareFilter {
+    Mat smoothed = new Mat();
+    Mat blurred = new Mat();
+    float spaceSigma;
+    float colorSigma;
+    Mat scratch = new Mat();
+    Mat working = new Mat();
+    Mat truemap = new Mat();
+    Mat grayscale = new Mat();
+
+    public EdgeAwareFilter() {
+        int smoothness = 15;
+        int edgeStrength = 40;
+        // Both values have a floor of 1; with the fixed inputs colorSigma is 15 and spaceSigma is
+        // 40.
+        colorSigma = Math.max(1, 0 + smoothness);
+        spaceSigma = Math.max(1, 0 + edgeStrength);
+    }
+
+    void applyByChannels(Mat src, Mat dst) {
+        int c = src.a();
+        // Only the values 4 and 3 are handled; any other value leaves dst untouched.
+        if (c == 4) {
+            Imgproc.a(src, dst, Imgproc.COLOR_BGRA2GRAY);
+        } else if (c == 3) {
+            Imgproc.a(src, dst, Imgproc.COLOR_RGB2GRAY);
+        }
+    }
+
+    // Smooths the image, takes its gray version through a second pass and merges the result back in
+    public boolean process(Mat src, Mat dst) {
+
+        Imgproc.a(src, working, Imgproc.COLOR_BGRA2BGR);
+
+        // A clone is passed as the source because working is also the destination.
+        Imgproc.b(working.clone(), working, colorSigma, spaceSigma);
+
+        applyByChannels(working, smoothed);
+
+        Imgproc.a(smoothed, blurred, 150, 150);
+
+        Imgproc.a(blurred, grayscale, Imgproc.COLOR_GRAY2BGR);
+
+        Core.a(working, grayscale, working);
+
+        Imgproc.a(working, dst, Imgproc.COLOR_BGR2BGRA);
+
+        // Always returns true.
+        return true;
+    }
+}

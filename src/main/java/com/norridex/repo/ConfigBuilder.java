@@ -1,0 +1,92 @@
+package com.norridex.repo;
+
+/**
+ * Collects seek bar settings. Nothing changes on the seek bar until apply() is called.
+ */
+public class ConfigBuilder {
+
+  private BubbleSeekBar seekBar;
+
+  float progressValue;
+  float maxValue;
+  float minValue;
+  int steps;
+
+   boolean bubbleShowing;
+   boolean reverse;
+   boolean enableFloatProgress;
+
+   boolean touchToSeek;
+   long duration;
+   boolean autoHide;
+   boolean alwaysShowBubble;
+  long animationDuration;
+
+
+   int trackSize; 
+   int thumbRadius; 
+   int thumbRadiusOnDragging; 
+   int trackColor; 
+   int thumbColor;
+
+   int textSize; 
+   int bubbleColor; 
+   int bubbleTextColor; 
+   int bubbleSize; 
+   int thumbTextSize; 
+
+   boolean showThumbText;
+   boolean showSectionText; 
+   int sectionCount; 
+   int sectionTextColor; 
+   int sectionTextSize; 
+   int sectionTextPosition; 
+   int sectionTextInterval;
+
+   boolean autoAdjustSectionMark; 
+   boolean showSectionMark;      
+   int sectionMarkSize;
+  boolean showProgressInFloat;
+  
+   boolean hideBubble;
+
+  /**
+   * Package-private: a builder is created only inside this package and is bound to one seek bar.
+   */
+  ConfigBuilder(BubbleSeekBar bubbleSeekBar) {
+    seekBar = bubbleSeekBar;
+  }
+
+  /**
+   * 应用配置
+   */
+  public void apply() {
+    seekBar.applyConfig(this);
+  }
+
+  public ConfigBuilder setRange(float f){
+
+    // Sets progress and min to the same value and leaves max alone. For example, setRange(5f)
+    // gives progress 5 and min 5.
+    progressValue = f;
+    minValue = f;
+    return this;
+  }
+
+  public ConfigBuilder setMin(float f) {
+    minValue = f;
+    return this;
+  }
+
+
+  public ConfigBuilder setMax(float f) {
+    maxValue = f;
+    return this;
+  }
+
+  public ConfigBuilder setSteps(int i) {
+    steps = i;
+    return this;
+  }
+
+}

@@ -30,8 +30,8 @@ import com.alronix.Views.Activity.Sketching.OldManSketch;
 import com.alronix.Views.Activity.Sketching.PencilSketch;
 import com.alronix.Views.Activity.Sketching.ToasterSketch;
 
-import app.core.prefs.AppPreferences;
-import app.core.data.DashItem;
+import app.prefs.AppPreferences;
+import app.model.DashItem;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ import java.util.List;
 
         @Override
         public void onBindViewHolder(DashboardHolder holder, final int position) {
-            holder.title.setText(items.get(position).getTitle());
+            holder.title.setText(items.get(position).getText());
             // The click listener captures the bound position and is set again on every bind.
             holder.card.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.alronix.R;
 
-import app.core.data.DashItem;
+import app.model.DashItem;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class ImageTextAdapter extends RecyclerView.Adapter<ImageTextAdapter.Imag
 
     @Override
     public void onBindViewHolder(ImageTextHolder holder, int i) {
-        holder.title.setText(items.get(i).getTitle());
+        holder.title.setText(items.get(i).getText());
         holder.icon.setImageResource(items.get(i).getImageResource());
         // When showBitmap is true the same bitmap replaces each row's resource icon, so every row
         // shows one image.

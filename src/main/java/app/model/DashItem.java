@@ -7,6 +7,7 @@ public class DashItem {
 
     public String text;
     int count;
+    int imageResource;
 
     public void setText(String text) {
         this.text = text;
@@ -22,5 +23,13 @@ public class DashItem {
 
     public void setCount(int count) {
         this.count = count;
+    }
+
+    public int getImageResource() {
+        return imageResource;
+    }
+
+    public void setImage(int imageResource) {
+        this.imageResource = imageResource;
     }
 }

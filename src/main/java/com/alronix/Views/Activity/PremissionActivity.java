@@ -11,7 +11,7 @@ import com.alronix.R;
 import com.alronix.Utils.PermissionUtils;
 import com.alronix.Views.Activity.ChoosePhoto;
 
-import lib.common.prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 

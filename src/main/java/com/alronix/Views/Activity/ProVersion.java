@@ -14,7 +14,7 @@ import lib.billing.play.store.client.BillingManager;
 import lib.billing.play.store.client.ListingDetails;
 import lib.billing.play.store.client.TransactionInfo;
 
-import lib.common.prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 import com.alronix.R;
 import com.alronix.Utils.DialogHelper;

@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import lib.common.prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 import com.alronix.R;
 

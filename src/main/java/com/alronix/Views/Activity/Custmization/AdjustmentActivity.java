@@ -45,7 +45,7 @@ import com.xw.repo.BubbleConfigBuilder;
 import com.xw.repo.BubbleSeekBar;
 
 import app.adapters.ImageTextAdapter;
-import lib.common.model.DashItem;
+import app.model.DashItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,38 +102,38 @@ public class AdjustmentActivity extends AppCompatActivity implements NativeAdLis
     void loadFilters() {
         filterItems = new ArrayList<>();
         DashItem contrast = new DashItem();
-        contrast.setName("Brightness");
+        contrast.setText("Brightness");
         contrast.setImage(R.drawable.brightness);
         filterItems.add(contrast);
 
 
         contrast = new DashItem();
-        contrast.setName("Contrast");
+        contrast.setText("Contrast");
         contrast.setImage(R.drawable.contrast);
         filterItems.add(contrast);
 
         contrast = new DashItem();
-        contrast.setName("Saturation");
+        contrast.setText("Saturation");
         contrast.setImage(R.drawable.saturation);
         filterItems.add(contrast);
 
         contrast = new DashItem();
-        contrast.setName("Exposure");
+        contrast.setText("Exposure");
         contrast.setImage(R.drawable.exposure);
         filterItems.add(contrast);
 
         contrast = new DashItem();
-        contrast.setName("Shadows");
+        contrast.setText("Shadows");
         contrast.setImage(R.drawable.edit);
         filterItems.add(contrast);
 
         contrast = new DashItem();
-        contrast.setName("Highlights");
+        contrast.setText("Highlights");
         contrast.setImage(R.drawable.highlighter);
         filterItems.add(contrast);
 
         contrast = new DashItem();
-        contrast.setName("Blurring");
+        contrast.setText("Blurring");
         contrast.setImage(R.drawable.blur);
         filterItems.add(contrast);
 

@@ -39,7 +39,7 @@ import com.unity3d.services.monetization.placementcontent.ads.IShowAdListener;
 import com.unity3d.services.monetization.placementcontent.ads.ShowAdPlacementContent;
 import com.unity3d.services.monetization.placementcontent.core.PlacementContent;
 
-import sketch.editor.prefs.AppPreferences;
+import app.prefs.AppPreferences;
 import sketch.editor.views.TextStickerView;
 
 import java.io.File;

@@ -241,7 +241,7 @@ import java.util.List;
                                 } catch (ActivityNotFoundException ex) {
                                     // Without an email app startActivity throws, and the user gets
                                     // a message instead of a crash.
-                                    DialogHelper.instance.showMessage(context, "Pleas install Gmail or other Email Apps");
+                                    DialogHelper.instance.showAlert(context, "Pleas install Gmail or other Email Apps");
                                 }
 
                                 break;
@@ -258,7 +258,7 @@ import java.util.List;
 
 
                                 } catch (ActivityNotFoundException ex) {
-                                    DialogHelper.instance.showMessage(context, "Pleas install Gmail or other Email Apps");
+                                    DialogHelper.instance.showAlert(context, "Pleas install Gmail or other Email Apps");
                                 }
 
                                 break;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.alronix.R;
 
-import app.photo.edit.filters.FilterItem;
+import app.imaging.thumbnails.utils.FilterItem;
 
 import java.util.List;
 

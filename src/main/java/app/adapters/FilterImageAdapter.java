@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.alronix.R;
 
-import app.photo.edit.filters.FilterItem;
+import app.imaging.thumbnails.utils.FilterItem;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 

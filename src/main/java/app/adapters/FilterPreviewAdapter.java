@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alronix.R;
+import com.bumptech.glide.Glide;
 import com.alronix.Utils.GpuFilterFactory;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
@@ -43,7 +44,7 @@ public class FilterPreviewAdapter extends RecyclerView.Adapter<FilterPreviewAdap
         // Filtering runs on the UI thread at each bind, and gpuImage is the instance from the last
         // holder built.
         Bitmap imageForFilter = gpuImage.getBitmapWithFilterApplied(bitmap);
-        b.c.a.c_2.e(context).a(imageForFilter).a(holder.imageView);
+        Glide.with(context).load(imageForFilter).into(holder.imageView);
 
 
     }

@@ -28,32 +28,32 @@ public class EdgeAwareFilter {
     }
 
     void applyByChannels(Mat src, Mat dst) {
-        int c = src.a();
+        int c = src.channels();
         // Only the values 4 and 3 are handled; any other value leaves dst untouched.
         if (c == 4) {
-            Imgproc.a(src, dst, Imgproc.COLOR_BGRA2GRAY);
+            Imgproc.cvtColor(src, dst, Imgproc.COLOR_BGRA2GRAY);
         } else if (c == 3) {
-            Imgproc.a(src, dst, Imgproc.COLOR_RGB2GRAY);
+            Imgproc.cvtColor(src, dst, Imgproc.COLOR_RGB2GRAY);
         }
     }
 
     // Smooths the image, takes its gray version through a second pass and merges the result back in
     public boolean process(Mat src, Mat dst) {
 
-        Imgproc.a(src, working, Imgproc.COLOR_BGRA2BGR);
+        Imgproc.cvtColor(src, working, Imgproc.COLOR_BGRA2BGR);
 
         // A clone is passed as the source because working is also the destination.
-        Imgproc.b(working.clone(), working, colorSigma, spaceSigma);
+        Imgproc.pyrMeanShiftFiltering(working.clone(), working, colorSigma, spaceSigma);
 
         applyByChannels(working, smoothed);
 
-        Imgproc.a(smoothed, blurred, 150, 150);
+        Imgproc.Canny(smoothed, blurred, 150, 150);
 
-        Imgproc.a(blurred, grayscale, Imgproc.COLOR_GRAY2BGR);
+        Imgproc.cvtColor(blurred, grayscale, Imgproc.COLOR_GRAY2BGR);
 
-        Core.a(working, grayscale, working);
+        Core.subtract(working, grayscale, working);
 
-        Imgproc.a(working, dst, Imgproc.COLOR_BGR2BGRA);
+        Imgproc.cvtColor(working, dst, Imgproc.COLOR_BGR2BGRA);
 
         // Always returns true.
         return true;

@@ -41,8 +41,8 @@ import com.unity3d.services.monetization.UnityMonetization;
 import com.unity3d.services.monetization.placementcontent.ads.IShowAdListener;
 import com.unity3d.services.monetization.placementcontent.ads.ShowAdPlacementContent;
 import com.unity3d.services.monetization.placementcontent.core.PlacementContent;
-import com.xw.repo.BubbleConfigBuilder;
-import com.xw.repo.BubbleSeekBar;
+import com.norridex.repo.BubbleSeekBar;
+import com.norridex.repo.ConfigBuilder;
 
 import app.adapters.ImageTextAdapter;
 import app.model.DashItem;
@@ -51,11 +51,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.e.h;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
@@ -160,9 +160,9 @@ public class AdjustmentActivity extends AppCompatActivity implements NativeAdLis
         if (ImageStore.getBitmap(this) != null) {
             bitmap = ImageStore.getBitmap(this);
         }
-        gpuImage.b(bitmap);
+        gpuImage.setImage(bitmap);
 
-        new jp.co.cyberagent.android.gpuimage.e.g_2();
+        new GPUImageFilter();
 
 
         progressView = findViewById(R.id.progressrv);
@@ -190,7 +190,7 @@ public class AdjustmentActivity extends AppCompatActivity implements NativeAdLis
             public void onItemClick(View view, int position) {
                 filterIndex = position;
                 if (applied) {
-                    gpuImage.b(gpuImage.a());
+                    gpuImage.setImage(gpuImage.getBitmapWithFilterApplied());
                 }
                 applyFilterDefaults();
                 progressView.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class AdjustmentActivity extends AppCompatActivity implements NativeAdLis
             }
 
             @Override
-            public void onLongItemClick(View view, int position) {
+            public void onItemLongClick(View view, int position) {
 
             }
         }));
@@ -206,7 +206,7 @@ public class AdjustmentActivity extends AppCompatActivity implements NativeAdLis
 
         seekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
 
                 intensity = progressFloat;
                 if (sharpnessEnabled) {
@@ -220,13 +220,13 @@ public class AdjustmentActivity extends AppCompatActivity implements NativeAdLis
             }
 
             @Override
-            public void b(BubbleSeekBar bubbleSeekBar, int i, float v) {
+            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
 
             }
 
 
             @Override
-            public void c(BubbleSeekBar bubbleSeekBar, int i, float v) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v) {
 
             }
 
@@ -292,18 +292,18 @@ public class AdjustmentActivity extends AppCompatActivity implements NativeAdLis
                 gpuImage.setFilter(new GPUImageHighlightShadowFilter(0.0f, intensity));
                 break;
             case 6:
-                gpuImage.setFilter(new h(intensity));
+                gpuImage.setFilter(new GPUImageGaussianBlurFilter(intensity));
                 break;
         }
     }
 
     private void configureSeekBar(float maxProgress, int minProgress, int defaultProgress) {
-        BubbleConfigBuilder configBuilder = seekBar.getConfigBuilder();
-        configBuilder.b(minProgress);
-        configBuilder.a(maxProgress);
-        configBuilder.c(defaultProgress);
-        configBuilder.a(32);
-        configBuilder.a();
+        ConfigBuilder configBuilder = seekBar.getConfigBuilder();
+        configBuilder.setMin(minProgress);
+        configBuilder.setMax(maxProgress);
+        configBuilder.setRange(defaultProgress);
+        configBuilder.setSteps(32);
+        configBuilder.apply();
     }
 
     public void scrolldown(View view) {
@@ -311,7 +311,7 @@ public class AdjustmentActivity extends AppCompatActivity implements NativeAdLis
         if (numItems <= 0) {
             return;
         }
-        int zeroBasedLastShown = gridLayoutManager.G();
+        int zeroBasedLastShown = gridLayoutManager.findLastVisibleItemPosition();
         if (zeroBasedLastShown >= numItems) {
             return;
         }
@@ -350,7 +350,7 @@ public class AdjustmentActivity extends AppCompatActivity implements NativeAdLis
 
     public void applySettings() {
 
-        ImageStore.saveBitmap(this, gpuImage.a());
+        ImageStore.saveBitmap(this, gpuImage.getBitmapWithFilterApplied());
         Toast.makeText(this,"Your setting successfully applied",Toast.LENGTH_LONG).show();
 
     }

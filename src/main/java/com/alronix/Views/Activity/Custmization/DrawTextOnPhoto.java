@@ -156,7 +156,7 @@ public class DrawTextOnPhoto extends AppCompatActivity implements NativeAdListen
                 runOnUiThread(new Runnable() {
                     public void run() {
                         photoBitmap = captureBitmap();
-                        ImageStore.storeBitmap(DrawTextOnPhoto.this,photoBitmap);
+                        ImageStore.saveBitmap(DrawTextOnPhoto.this,photoBitmap);
                         // tempFile was set by the captureBitmap call just above, so it is not null
                         // at this point; the PNG is only needed while it is read back.
                         if (tempFile.exists()) {
@@ -371,8 +371,8 @@ public class DrawTextOnPhoto extends AppCompatActivity implements NativeAdListen
 
         // A bitmap stored by an earlier apply wins over the original URI, so edits build on one
         // another across screens.
-        if(ImageStore.getStoredBitmap(DrawTextOnPhoto.this) != null){
-            photoBitmap = ImageStore.getStoredBitmap(DrawTextOnPhoto.this);
+        if(ImageStore.getBitmap(DrawTextOnPhoto.this) != null){
+            photoBitmap = ImageStore.getBitmap(DrawTextOnPhoto.this);
         }
         else {
             // Falls back to the photo URI kept under "URI" in preferences. If decoding fails,

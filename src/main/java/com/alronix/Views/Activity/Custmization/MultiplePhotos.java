@@ -154,7 +154,7 @@ public class MultiplePhotos extends AppCompatActivity implements NativeAdListene
                     public void run() {
 
                         photoBitmap = captureBitmap();
-                        ImageStore.storeBitmap(MultiplePhotos.this,photoBitmap);
+                        ImageStore.saveBitmap(MultiplePhotos.this,photoBitmap);
                         // tempFile is set by captureBitmap just above; the PNG is deleted once it
                         // has been decoded.
                         if (tempFile.exists()) {
@@ -331,8 +331,8 @@ public class MultiplePhotos extends AppCompatActivity implements NativeAdListene
 
         // With nothing stored, photoBitmap stays null; there is no URI fallback as in
         // DrawTextOnPhoto, so the background stays empty.
-        if(ImageStore.getStoredBitmap(MultiplePhotos.this) != null){
-            photoBitmap = ImageStore.getStoredBitmap(MultiplePhotos.this);
+        if(ImageStore.getBitmap(MultiplePhotos.this) != null){
+            photoBitmap = ImageStore.getBitmap(MultiplePhotos.this);
         }
         photoViews = new ArrayList<>();
         //Loading the photo using Glide Library

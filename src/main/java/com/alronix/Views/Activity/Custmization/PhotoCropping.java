@@ -22,6 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
@@ -50,6 +52,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.wasabeef.glide.transformations.CropSquareTransformation;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
@@ -137,7 +140,7 @@ public class PhotoCropping extends AppCompatActivity implements NativeAdListener
         previewImage.setVisibility(View.VISIBLE);
         // bitmap must be loaded before imageUri is derived from it, and both must exist before the
         // adapter and the crop cases use them.
-        bitmap = ImageStore.loadBitmap(PhotoCropping.this);
+        bitmap = ImageStore.getBitmap(PhotoCropping.this);
         imageUri = ImageStore.getImageUri(this, bitmap);
         previewImage.setImageBitmap(bitmap);
 
@@ -154,7 +157,7 @@ public class PhotoCropping extends AppCompatActivity implements NativeAdListener
         ImageTextAdapter dashboardAdapter = new ImageTextAdapter(PhotoCropping.this, ratioItems,
                 true, bitmap);
         ratioRecycler.setAdapter(dashboardAdapter);
-        ratioRecycler.a(new RecyclerClickListener(PhotoCropping.this, ratioRecycler, new RecyclerClickListener.ItemClickListener() {
+        ratioRecycler.addOnItemTouchListener(new RecyclerClickListener(PhotoCropping.this, ratioRecycler, new RecyclerClickListener.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 selectedRatio = position;
@@ -220,10 +223,10 @@ public class PhotoCropping extends AppCompatActivity implements NativeAdListener
     public void applyCropRatio() {
         switch (selectedRatio) {
             case 0:
-                b.c.a.c_2.a(PhotoCropping.this).a(imageUri).a(b.c.a.r.f_2.H()).a(previewImage);
+                Glide.with(PhotoCropping.this).load(imageUri).apply(RequestOptions.circleCropTransform()).into(previewImage);
                 break;
             case 1:
-                b.c.a.c_2.a(PhotoCropping.this).a(imageUri).a(b.c.a.r.f_2.b(new d.a.a.a.b_2())).a(previewImage);
+                Glide.with(PhotoCropping.this).load(imageUri).apply(RequestOptions.bitmapTransform(new CropSquareTransformation())).into(previewImage);
                 break;
             case 2:
                 // Every UCrop case writes to the same cache file, so each crop overwrites the

@@ -202,6 +202,11 @@ public class OldManSketch extends AppCompatActivity implements NativeAdListener,
 
     }
 
+    @Override
+    public void onError(Ad ad, AdError adError) {
+
+    }
+
     /**
      * Back goes through one of three paths: a loaded interstitial, a ready Unity placement, or the
      * normal back.
@@ -286,8 +291,8 @@ public class OldManSketch extends AppCompatActivity implements NativeAdListener,
             }
         });
 
-        sourceBitmap = ImageStore.loadBitmap(this);
-        gpuImage.b(sourceBitmap);
+        sourceBitmap = ImageStore.getBitmap(this);
+        gpuImage.setImage(sourceBitmap);
         recyclerView = (RecyclerView) findViewById(R.id.rv);
 
 
@@ -326,11 +331,11 @@ public class OldManSketch extends AppCompatActivity implements NativeAdListener,
 
         layoutManager = new GridLayoutManager(this, spanCount);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new GridSpacingItemDecoration(spanCount, spacing, true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, true));
         FilterPreviewAdapter recyclerViewAdapter = new FilterPreviewAdapter(this, filterNames, sourceBitmap);
         recyclerView.setAdapter(recyclerViewAdapter);
         // Only the tap position is used; the tapped view is ignored.
-        recyclerView.a(new RecyclerClickListener(this, recyclerView, new RecyclerClickListener.ItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerClickListener(this, recyclerView, new RecyclerClickListener.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -370,7 +375,7 @@ public class OldManSketch extends AppCompatActivity implements NativeAdListener,
         if (adapterItemCount <= 0)
             return;
 
-        int currentLastVisiblePosition = layoutManager.G();
+        int currentLastVisiblePosition = layoutManager.findLastVisibleItemPosition();
         if (currentLastVisiblePosition >= adapterItemCount) {
             return;
 

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.e.q;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -91,12 +91,12 @@ public class PencilSketch extends AppCompatActivity implements NativeAdListener,
                         // The "darksketch" extra adds a GPU filter on top of the computed sketch.
                         if(darkSketch)
                         {
-                            gpuImage.setFilter(new q());
+                            gpuImage.setFilter(new GPUImageColorInvertFilter());
                         }
 
                         // Replaces resultBitmap with the sketch, so applySetting and showphoto
                         // later read the filtered frame from gpuImage, not the stored original.
-                        gpuImage.b(resultBitmap);
+                        gpuImage.setImage(resultBitmap);
                         progressView.setVisibility(View.GONE);
 
                     }
@@ -228,6 +228,11 @@ public class PencilSketch extends AppCompatActivity implements NativeAdListener,
     }
 
     @Override
+    public void onError(Ad ad, AdError adError) {
+
+    }
+
+    @Override
     public void onBackPressed() {
         // Back goes through one of three paths: a loaded interstitial, a ready Unity placement, or
         // the normal back.
@@ -314,9 +319,9 @@ public class PencilSketch extends AppCompatActivity implements NativeAdListener,
 
 
         // resultBitmap stays null when ImageStore has nothing; sketch() then receives null.
-        if(ImageStore.loadBitmap(this)!=null)
+        if(ImageStore.getBitmap(this)!=null)
         {
-            resultBitmap = ImageStore.loadBitmap(this);
+            resultBitmap = ImageStore.getBitmap(this);
         }
 
 

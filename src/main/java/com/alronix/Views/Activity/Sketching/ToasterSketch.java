@@ -273,7 +273,7 @@ public class ToasterSketch extends AppCompatActivity implements NativeAdListener
         GLSurfaceView imageView = (GLSurfaceView) findViewById(R.id.imageView);
         // The surface is bound before setImage so the image draws into this view.
         gpuImage.setGLSurfaceView(imageView);
-        sourceBitmap = ImageStore.loadBitmap(this);
+        sourceBitmap = ImageStore.getBitmap(this);
         gpuImage.setImage(sourceBitmap);
         recyclerView = (RecyclerView) findViewById(R.id.rv);
         gridLayoutManager = new GridLayoutManager(this, spanCount);

@@ -118,8 +118,8 @@ public class DashBoard extends AppCompatActivity implements NavigationView.OnNav
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.b();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -130,7 +130,7 @@ public class DashBoard extends AppCompatActivity implements NavigationView.OnNav
         // spanCount is passed to both the layout manager and the spacing decoration, so change
         // both together or the gaps will not match the columns.
         recyclerView.setLayoutManager(new GridLayoutManager(this, spanCount));
-        recyclerView.a(new GridSpacingItemDecoration(spanCount, spacing, true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, true));
         // items must exist before the adapter is built below; loadMenuItems fills the same list
         // from a background thread.
         items = new ArrayList<>();
@@ -406,8 +406,8 @@ public class DashBoard extends AppCompatActivity implements NavigationView.OnNav
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Back closes an open drawer first and leaves the activity only when the drawer is already
         // shut.
-        if (drawer.e(GravityCompat.START)) {
-            drawer.a(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -475,7 +475,7 @@ public class DashBoard extends AppCompatActivity implements NavigationView.OnNav
                 WorkManagers.class);
         requestBuilder.addTag("canceltag");
         OneTimeWorkRequest workRequest = requestBuilder.build();
-        WorkManager.getInstance().a(workRequest);
+        WorkManager.getInstance().enqueue(workRequest);
     }
     /////////method to scan saved photo/////////////////
     private void scanSavedPhoto() {
@@ -632,7 +632,7 @@ public class DashBoard extends AppCompatActivity implements NavigationView.OnNav
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // The drawer closes after any item, whether or not it matched, and returning true marks
         // the item as selected.
-        drawer.a(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 }

@@ -43,7 +43,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageKuwaharaFilter;
 
 @RunWith(RobolectricTestRunner.class)
 public class SketchScreensTest {
-    private static final int GROUND = Color.rgb(40, 90, 160), SQUARE = Color.rgb(200, 60, 50);
+    private static final int GROUND = Color.rgb(240, 220, 90), SQUARE = Color.rgb(150, 20, 30);
     private final Application app = RuntimeEnvironment.getApplication();
     private Bitmap photo;
 

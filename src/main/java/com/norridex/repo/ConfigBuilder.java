@@ -66,10 +66,9 @@ public class ConfigBuilder {
 
   public ConfigBuilder setRange(float f){
 
-    // Sets progress and min to the same value and leaves max alone. For example, setRange(5f)
-    // gives progress 5 and min 5.
+    // Sets the progress only and leaves min and max alone. For example, setRange(5f)
+    // gives progress 5.
     progressValue = f;
-    minValue = f;
     return this;
   }
 

@@ -26,7 +26,7 @@ public class ConfigBuilderTest {
 
         builder.apply();
         ConfigBuilder applied = seekBar.getConfigBuilder();
-        assertEquals(2f, applied.minValue, 0f);
+        assertEquals(-4f, applied.minValue, 0f);
         assertEquals(2f, applied.progressValue, 0f);
         assertEquals(4f, applied.maxValue, 0f);
         assertEquals(8, seekBar.getMax());
@@ -50,11 +50,11 @@ public class ConfigBuilderTest {
         seekBar.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
         seekBar.layout(0, 0, 400, 60);
-        float x = seekBar.getPaddingLeft() + (400 - seekBar.getPaddingLeft() - seekBar.getPaddingRight()) * 0.75f;
+        float x = seekBar.getPaddingLeft() + (400 - seekBar.getPaddingLeft() - seekBar.getPaddingRight()) * 0.25f;
         long now = SystemClock.uptimeMillis();
         seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 30, 0));
         seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 30, 0));
-        assertEquals(3.5f, reported[0], 1e-6f);
-        assertEquals(3.5f, reported[1], 1e-6f);
+        assertEquals(-2f, reported[0], 1e-6f);
+        assertEquals(-2f, reported[1], 1e-6f);
     }
 }

@@ -350,7 +350,7 @@ public class ToasterSketch extends AppCompatActivity implements NativeAdListener
     }
     public void scrolldown(View view) {
 
-        // Scrolls one item past the first visible one; for example, first visible 4 scrolls to 5.
+        // Scrolls one item past the last visible one; for example, last visible 4 scrolls to 5.
         // An empty adapter does nothing.
         int itemCount = recyclerView.getAdapter().getItemCount();
         if ((itemCount <= 0)) {
@@ -358,7 +358,7 @@ public class ToasterSketch extends AppCompatActivity implements NativeAdListener
         }
 
         // When nothing is visible, this returns NO_POSITION (-1), so the scroll target becomes 0.
-        int currentRecyclerViewPage = gridLayoutManager.findFirstVisibleItemPosition();
+        int currentRecyclerViewPage = gridLayoutManager.findLastVisibleItemPosition();
         if ((currentRecyclerViewPage >= itemCount)) {
             return;
         }

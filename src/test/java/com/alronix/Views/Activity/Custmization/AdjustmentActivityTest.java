@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
@@ -33,9 +34,9 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
 @RunWith(RobolectricTestRunner.class)
 public class AdjustmentActivityTest {
 
-    private static GPUImageFilter slide(AdjustmentActivity activity, BubbleSeekBar seek) {
+    private static GPUImageFilter slide(AdjustmentActivity activity, BubbleSeekBar seek, float x) {
         shadowOf(Looper.getMainLooper()).idle();
-        PhotoCroppingTest.touch(seek, seek.getWidth(), seek.getHeight() / 2f);
+        PhotoCroppingTest.touch(seek, x, seek.getHeight() / 2f);
         return getField(activity.gpuImage, "filter");
     }
 
@@ -51,20 +52,27 @@ public class AdjustmentActivityTest {
         assertEquals(7, list.getAdapter().getItemCount());
         assertEquals("Blurring", ((TextView) PhotoCroppingTest.row(list, 6).findViewById(R.id.textView)).getText());
 
-        PhotoCroppingTest.tap(list, 1);
+        PhotoCroppingTest.tap(list, 0);
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals(View.GONE, list.getVisibility());
-        assertEquals(2f, (float) getField(seek, "min"), 0);
-        assertEquals(4f, (float) getField(seek, "max"), 0);
+        assertEquals(-1f, (float) getField(seek, "min"), 0);
+        assertEquals(1f, (float) getField(seek, "max"), 0);
+        assertEquals(0f, (float) getField(seek, "progress"), 0);
+        GPUImageFilter brightness = slide(activity, seek, 0);
+        assertTrue((float) getField((GPUImageBrightnessFilter) brightness, "brightness") < 0);
+        activity.findViewById(R.id.cancel).performClick();
+
+        PhotoCroppingTest.tap(list, 1);
+        assertEquals(0f, (float) getField(seek, "min"), 0);
         assertEquals(2f, (float) getField(seek, "progress"), 0);
-        GPUImageFilter contrast = slide(activity, seek);
+        GPUImageFilter contrast = slide(activity, seek, seek.getWidth());
         assertEquals(4f, (float) getField((GPUImageContrastFilter) contrast, "contrast"), 0);
         activity.findViewById(R.id.done).performClick();
         assertEquals(View.GONE, panel.getVisibility());
         assertSame(contrast, getField(activity.gpuImage, "filter"));
 
         PhotoCroppingTest.tap(list, 2);
-        assertTrue(slide(activity, seek) instanceof GPUImageSaturationFilter);
+        assertTrue(slide(activity, seek, seek.getWidth()) instanceof GPUImageSaturationFilter);
         activity.findViewById(R.id.cancel).performClick();
         assertEquals(View.VISIBLE, list.getVisibility());
         assertSame(GPUImageFilter.class, getField(activity.gpuImage, "filter").getClass());

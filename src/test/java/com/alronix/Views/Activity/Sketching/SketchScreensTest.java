@@ -15,6 +15,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -143,6 +144,13 @@ public class SketchScreensTest {
         assertTrue(darkest < 40);
     }
 
+    private static void assertMoreScrolls(Activity screen, GridLayoutManager layout) {
+        int last = layout.findLastVisibleItemPosition();
+        screen.findViewById(R.id.scrolldown).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(layout.findLastVisibleItemPosition() > last);
+    }
+
     @Test
     public void oldManGridSetsFiltersScrollsAndApplies() throws Exception {
         OldManSketch screen = open(OldManSketch.class, null);
@@ -154,10 +162,9 @@ public class SketchScreensTest {
         tap(grid, 1);
         assertTrue(ReflectionHelpers.getField(screen.gpuImage, "filter") instanceof GPUImageKuwaharaFilter);
 
-        int last = screen.layoutManager.findLastVisibleItemPosition();
-        screen.findViewById(R.id.scrolldown).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(screen.layoutManager.findLastVisibleItemPosition() > last);
+        assertMoreScrolls(screen, screen.layoutManager);
+        ToasterSketch toaster = open(ToasterSketch.class, null);
+        assertMoreScrolls(toaster, toaster.gridLayoutManager);
 
         Bitmap saved = apply(screen);
         assertTrue(saved.sameAs(photo));

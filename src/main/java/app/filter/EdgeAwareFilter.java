@@ -42,8 +42,9 @@ public class EdgeAwareFilter {
 
         Imgproc.cvtColor(src, working, Imgproc.COLOR_BGRA2BGR);
 
-        // A clone is passed as the source because working is also the destination.
-        Imgproc.pyrMeanShiftFiltering(working.clone(), working, colorSigma, spaceSigma);
+        // working is also the destination, so the source is its copy in the reused scratch buffer.
+        working.copyTo(scratch);
+        Imgproc.pyrMeanShiftFiltering(scratch, working, colorSigma, spaceSigma);
 
         applyByChannels(working, smoothed);
 

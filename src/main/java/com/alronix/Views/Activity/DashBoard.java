@@ -56,7 +56,6 @@ import com.unity3d.services.monetization.UnityMonetization;
 import com.unity3d.services.monetization.placementcontent.core.PlacementContent;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -131,13 +130,12 @@ public class DashBoard extends AppCompatActivity implements NavigationView.OnNav
         // both together or the gaps will not match the columns.
         recyclerView.setLayoutManager(new GridLayoutManager(this, spanCount));
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, true));
-        // items must exist before the adapter is built below; loadMenuItems fills the same list
-        // from a background thread.
+        // items must exist before the adapter is built below; loadMenuItems builds the rows on a
+        // background thread and adds them to this list on the UI thread.
         items = new ArrayList<>();
         dashItem = new DashItem();
-        // Starts the background fill at once. The adapter is attached later in this method, so
-        // rows added before that show on the first layout; rows added after it are not announced
-        // to the adapter.
+        // Starts the background fill at once; the rows reach the adapter, with a notification,
+        // after this method has attached it.
         loadMenuItems();
         dreamInfoFab = findViewById(R.id.dreaminfo);
         dreamInfoFab.setOnClickListener(new View.OnClickListener() {
@@ -160,20 +158,18 @@ public class DashBoard extends AppCompatActivity implements NavigationView.OnNav
             @Override
             public void onClick(View v) {
                 // Share first writes the current bitmap to a new file, then shares that file.
-                // sharePhoto runs even when the file could not be opened, pointing at a path that
-                // may not exist.
+                // When the file could not be written, nothing is shared.
                 photoBitmap = ImageStore.getBitmap(DashBoard.this);
                 savedPhotoPath = newPhotoPath();
-                FileOutputStream out = null;
-                try {
-                    out = new FileOutputStream(savedPhotoPath);
-                    // Quality 100 is ignored for PNG, which is lossless; the stream is never
-                    // closed here.
+                try (FileOutputStream out = new FileOutputStream(savedPhotoPath)) {
+                    // Quality 100 is ignored for PNG, which is lossless.
                     photoBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     scanSavedPhoto();
                     Toast.makeText(DashBoard.this, "Your photo successfully saved", Toast.LENGTH_LONG).show();
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(DashBoard.this, "Your photo could not be saved", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 sharePhoto();
             }
@@ -184,14 +180,12 @@ public class DashBoard extends AppCompatActivity implements NavigationView.OnNav
                 // Same save steps as share, without sending the file on.
                 photoBitmap = ImageStore.getBitmap(DashBoard.this);
                 savedPhotoPath = newPhotoPath();
-                FileOutputStream out = null;
-                try {
-                    out = new FileOutputStream(savedPhotoPath);
+                try (FileOutputStream out = new FileOutputStream(savedPhotoPath)) {
                     photoBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     scanSavedPhoto();
 
                     Toast.makeText(DashBoard.this, "Your photo successfully saved", Toast.LENGTH_LONG).show();
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -199,11 +193,11 @@ public class DashBoard extends AppCompatActivity implements NavigationView.OnNav
         adapter = new DashboardAdapter(DashBoard.this, items, preferences);
 
         recyclerView.setAdapter(adapter);
-        // The switch state is kept as the string "1" or "0" under "AmoldDisplay". Setting it
-        // checked here fires onCheckedChanged, which queues a second worker and writes "1" again.
+        // The switch state is kept as the string "1" or "0" under "AmoldDisplay". It is set
+        // checked here without firing onCheckedChanged, so the worker is queued once.
         if (preferences.getString("AmoldDisplay").contains("1")) {
             enqueueWorker();
-            displaySwitch.setChecked(true);
+            displaySwitch.setCheckedNoEvent(true);
         }
 
         // Unity setup runs after the rest of the views; its listener ignores every callback, so it
@@ -264,70 +258,73 @@ public class DashBoard extends AppCompatActivity implements NavigationView.OnNav
 
     }
     /**
-     * Adds the fixed menu titles on a worker thread, then goes back to the UI thread to show the
-     * photo and start the ad.
+     * Builds the fixed menu titles on a worker thread, then goes back to the UI thread to hand them
+     * to the adapter, show the photo and start the ad.
      */
     private void loadMenuItems(){
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
 ///////// to set menu items   ////////
-
+                // The rows go into this thread's own list; the UI thread hands them to the adapter.
+                final ArrayList<DashItem> menuItems = new ArrayList<>();
 
                 dashItem = new DashItem();
                 // The adapter receives items in this order, so grid positions follow it;
                 // reordering changes which title sits in each cell.
                 dashItem.setText("Set AMOLED");
-                items.add(dashItem);
+                menuItems.add(dashItem);
                 dashItem = new DashItem();
                 dashItem.setText("Photo Cropping");
-                items.add(dashItem);
+                menuItems.add(dashItem);
                 dashItem = new DashItem();
                 dashItem.setText("Simple Sketch");
-                items.add(dashItem);
+                menuItems.add(dashItem);
                 dashItem = new DashItem();
                 dashItem.setText("Rotation");
-                items.add(dashItem);
+                menuItems.add(dashItem);
                 dashItem = new DashItem();
                 dashItem.setText("View Amoled");
-                items.add(dashItem);
+                menuItems.add(dashItem);
                 dashItem = new DashItem();
                 dashItem.setText("Dark Sketch");
-                items.add(dashItem);
+                menuItems.add(dashItem);
                 dashItem = new DashItem();
                 dashItem.setText("Mars Sketch");
-                items.add(dashItem);
+                menuItems.add(dashItem);
                 dashItem = new DashItem();
                 dashItem.setText("OldMan Sketch");
-                items.add(dashItem);
+                menuItems.add(dashItem);
                 dashItem = new DashItem();
                 dashItem.setText("Toaster Sketch");
-                items.add(dashItem);
+                menuItems.add(dashItem);
                 dashItem = new DashItem();
                 dashItem.setText("Cartoon Sketch");
-                items.add(dashItem);
+                menuItems.add(dashItem);
                 dashItem = new DashItem();
                 dashItem.setText("Collage Sketch");
-                items.add(dashItem);
+                menuItems.add(dashItem);
                 dashItem = new DashItem();
                 dashItem.setText("Signatures");
-                items.add(dashItem);
+                menuItems.add(dashItem);
                 dashItem = new DashItem();
                 dashItem.setText("Write on Sketch");
-                items.add(dashItem);
+                menuItems.add(dashItem);
                 dashItem = new DashItem();
                 dashItem.setText("Sketch Art");
-                items.add(dashItem);
+                menuItems.add(dashItem);
                 dashItem = new DashItem();
                 dashItem.setText("Bug Report");
-                items.add(dashItem);
+                menuItems.add(dashItem);
                 dashItem = new DashItem();
                 dashItem.setText("Feedback");
-                items.add(dashItem);
+                menuItems.add(dashItem);
 ///////////////////photo viewer on dashboard//////////////////
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        items.addAll(menuItems);
+                        adapter.notifyDataSetChanged();
                         // Prefers the bitmap kept by ImageStore; otherwise it reloads from the URI
                         // saved in preferences and stores it again as both the main copy and the
                         // backup copy.
@@ -337,15 +334,17 @@ public class DashBoard extends AppCompatActivity implements NavigationView.OnNav
                         }else {
                             imageUri = Uri.parse(preferences.getString("URI"));
                             try {
-                                // If loading fails, photoBitmap keeps its previous value, which
-                                // may be null, and that value is still saved and shown below.
+                                // Only a photo that loaded is saved; a failure is told to the user.
                                 photoBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Toast.makeText(DashBoard.this, "Your photo could not be loaded", Toast.LENGTH_LONG).show();
                             }
 
-                            ImageStore.saveBitmap(DashBoard.this, photoBitmap);
-                            ImageStore.saveBitmapCopy(DashBoard.this,photoBitmap);
+                            if (photoBitmap != null) {
+                                ImageStore.saveBitmap(DashBoard.this, photoBitmap);
+                                ImageStore.saveBitmapCopy(DashBoard.this,photoBitmap);
+                            }
                             imageView.setImageBitmap(photoBitmap);
                         }
 

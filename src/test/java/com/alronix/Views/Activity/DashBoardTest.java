@@ -57,8 +57,8 @@ public class DashBoardTest {
         List<?> items = ReflectionHelpers.getField(dash, "items");
         for (int i = 0; i < 500 && items.size() < TITLES.length; i++) {
             Thread.sleep(10);
+            idle();
         }
-        idle();
         return dash;
     }
 

@@ -157,8 +157,14 @@ public class AdjustmentActivity extends AppCompatActivity implements NativeAdLis
                 applySettings();
             }
         });
+        // With nothing in ImageStore there is no photo to adjust, so the screen closes with a
+        // message.
         if (ImageStore.getBitmap(this) != null) {
             bitmap = ImageStore.getBitmap(this);
+        } else {
+            Toast.makeText(this, "Choose a photo first", Toast.LENGTH_LONG).show();
+            finish();
+            return;
         }
         gpuImage.setImage(bitmap);
 
@@ -312,7 +318,8 @@ public class AdjustmentActivity extends AppCompatActivity implements NativeAdLis
             return;
         }
         int zeroBasedLastShown = gridLayoutManager.findLastVisibleItemPosition();
-        if (zeroBasedLastShown >= numItems) {
+        // With the last item already shown there is nothing further to scroll to.
+        if (zeroBasedLastShown >= numItems - 1) {
             return;
         }
         gridLayoutManager.smoothScrollToPosition(recyclerView, null, zeroBasedLastShown + 1);
@@ -398,6 +405,8 @@ public class AdjustmentActivity extends AppCompatActivity implements NativeAdLis
             if (placementContent.getType().equalsIgnoreCase("SHOW_AD")) {
                 showAdContent = (ShowAdPlacementContent) placementContent;
                 showAdContent.show(this, this);
+            } else {
+                super.onBackPressed();
             }
         } else {
             super.onBackPressed();

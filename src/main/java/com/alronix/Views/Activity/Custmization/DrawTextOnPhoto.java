@@ -81,7 +81,7 @@ public class DrawTextOnPhoto extends AppCompatActivity implements NativeAdListen
     ImageView imageView;
     /**
      * One shared size for whichever sticker is current; a new sticker does not reset it, and
-     * nothing here stops it going to zero or below.
+     * decreasing stops at 1.
      */
     int textSize = 18;
     Uri imageUri;
@@ -310,11 +310,13 @@ public class DrawTextOnPhoto extends AppCompatActivity implements NativeAdListen
         } else if (UnityMonetization.isReady(placementId)) {
             PlacementContent placementContent = UnityMonetization.getPlacementContent(placementId);
 
-            // If the placement content is ready but is not SHOW_AD, nothing happens and the back
-            // press is swallowed.
+            // If the placement content is ready but is not SHOW_AD, the normal back runs.
             if (placementContent.getType().equalsIgnoreCase("SHOW_AD")) {
                 unityAd = (ShowAdPlacementContent) placementContent;
                 unityAd.show(this, this);
+            }
+            else {
+                super.onBackPressed();
             }
         }
         else {
@@ -376,7 +378,7 @@ public class DrawTextOnPhoto extends AppCompatActivity implements NativeAdListen
         }
         else {
             // Falls back to the photo URI kept under "URI" in preferences. If decoding fails,
-            // photoBitmap stays null and Glide gets nothing to show.
+            // there is no photo to write on, so the screen closes with a message.
             imageUri = Uri.parse(sharedpreferences.getString("URI"));
 
             try {
@@ -384,6 +386,9 @@ public class DrawTextOnPhoto extends AppCompatActivity implements NativeAdListen
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Your photo could not be opened", Toast.LENGTH_LONG).show();
+                finish();
+                return;
             }
         }
 
@@ -411,8 +416,8 @@ public class DrawTextOnPhoto extends AppCompatActivity implements NativeAdListen
         decreaseSizeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // There is no lower bound, so repeated presses can take the size to zero or below.
-                textSize--;
+                // The size stops at 1, so repeated presses cannot make the text vanish.
+                textSize = Math.max(1, textSize - 1);
                 currentTextView.textView.setTextSize(textSize);
             }
         });
@@ -472,15 +477,13 @@ public class DrawTextOnPhoto extends AppCompatActivity implements NativeAdListen
         if (tempFile.exists())
             tempFile.delete();
 
-        try {
-            // The stream is never closed, so the decode below may read a file whose data has not
-            // been fully flushed.
-            FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
+        // The stream is closed before the decode below reads the file back.
+        try (FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
             finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
 
         } catch (Exception e) {
             // On a write failure the steps below still run; the decode then throws IOException,
-            // and photoBitmap keeps its earlier value.
+            // and the capture itself is returned.
             e.getMessage();
             e.printStackTrace();
         }
@@ -492,6 +495,7 @@ public class DrawTextOnPhoto extends AppCompatActivity implements NativeAdListen
 
         } catch (IOException e) {
             e.printStackTrace();
+            photoBitmap = finalBitmap;
         }
 
         return photoBitmap;

@@ -1,6 +1,7 @@
 package com.alronix.Views.Activity.Custmization;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -297,10 +298,13 @@ public class MultiplePhotos extends AppCompatActivity implements NativeAdListene
         } else if (UnityMonetization.isReady(placementId)) {
             PlacementContent placementContent = UnityMonetization.getPlacementContent(placementId);
 
-            // Content that is ready but not SHOW_AD leaves the back press with no effect.
+            // Content that is ready but not SHOW_AD takes the normal back.
             if (placementContent.getType().equalsIgnoreCase("SHOW_AD")) {
                 unityAd = (ShowAdPlacementContent) placementContent;
                 unityAd.show(this, this);
+            }
+            else {
+                super.onBackPressed();
             }
         }
         else {
@@ -396,10 +400,8 @@ public class MultiplePhotos extends AppCompatActivity implements NativeAdListene
         if (tempFile.exists())
             tempFile.delete();
 
-        try {
-            // The stream is left open, so the read-back below may see data that is not yet
-            // flushed.
-            FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
+        // The stream is closed before the read-back below.
+        try (FileOutputStream fileOutputStream = new FileOutputStream(tempFile)) {
             finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
 
         } catch (Exception e) {
@@ -409,11 +411,12 @@ public class MultiplePhotos extends AppCompatActivity implements NativeAdListene
         savedUri = (Uri.fromFile(tempFile));
         try {
             // Decoding the saved file makes the returned bitmap the PNG round-trip copy; if it
-            // fails, the previous photoBitmap is returned.
+            // fails, the capture itself is returned.
             photoBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), savedUri);
 
         } catch (IOException e) {
             e.printStackTrace();
+            photoBitmap = finalBitmap;
         }
 
         return photoBitmap;
@@ -426,26 +429,31 @@ public class MultiplePhotos extends AppCompatActivity implements NativeAdListene
             if (resultCode == Activity.RESULT_OK) {
 
                 if (requestCode == 1) {
-                    try {
-                        // Only getData is read, so with multiple selection only a single URI is
-                        // used and any ClipData items are ignored.
-                        imageUri = data.getData();
+                    // With multiple selection the photos come as ClipData items, each added as a
+                    // sticker of its own; a single pick may come as getData alone.
+                    ClipData clipData = data.getClipData();
+                    int count = clipData != null ? clipData.getItemCount() : 1;
+                    for (int i = 0; i < count; i++) {
+                        try {
+                            imageUri = clipData != null ? clipData.getItemAt(i).getUri() : data.getData();
 
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                            // Only the read bit is kept, because takePersistableUriPermission
-                            // accepts just the read and write grant flags.
-                            final int takeFlags = data.getFlags()
-                                    & (Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            getContentResolver().takePersistableUriPermission(imageUri, takeFlags);
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                                // Only the read bit is kept, because takePersistableUriPermission
+                                // accepts just the read and write grant flags.
+                                final int takeFlags = data.getFlags()
+                                        & (Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                getContentResolver().takePersistableUriPermission(imageUri, takeFlags);
+                            }
+                            currentPhotoView = new ImageStickerView(MultiplePhotos.this);
+                            // A failure, such as a missing permission or decode error, adds no
+                            // sticker for that photo and tells the user.
+                            currentPhotoView.setImageBitmap(MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri));
+                            mainLayout.addView(currentPhotoView);
+                            photoViews.add(currentPhotoView);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            Toast.makeText(MultiplePhotos.this, "This photo could not be added", Toast.LENGTH_LONG).show();
                         }
-                        currentPhotoView = new ImageStickerView(MultiplePhotos.this);
-                        // Any failure, such as a missing permission or decode error, is swallowed,
-                        // and no sticker is added.
-                        currentPhotoView.setImageBitmap(MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri));
-                        mainLayout.addView(currentPhotoView);
-                        photoViews.add(currentPhotoView);
-                    } catch (Exception e) {
-
                     }
                 }
             }

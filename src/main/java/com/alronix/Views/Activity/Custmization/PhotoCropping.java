@@ -422,12 +422,12 @@ public class PhotoCropping extends AppCompatActivity implements NativeAdListener
         }
         else if (UnityMonetization.isReady(placementId)) {
             PlacementContent placementContent = UnityMonetization.getPlacementContent(placementId);
-            // If the placement is ready but is not a SHOW_AD type, nothing is shown and nothing
-            // finishes, so that back press is used up with no effect.
+            // If the placement is ready but is not a SHOW_AD type, nothing is shown and the normal
+            // back runs.
             if (placementContent.getType().equalsIgnoreCase("SHOW_AD")) {
                 showAdContent = (ShowAdPlacementContent) placementContent;
                 showAdContent.show(PhotoCropping.this, PhotoCropping.this);
-            }
+            } else super.onBackPressed();
         } else super.onBackPressed();
 
     }

@@ -257,12 +257,14 @@ public class OldManSketch extends AppCompatActivity implements NativeAdListener,
         else if (UnityMonetization.isReady(placementId))
         {
             PlacementContent placementContent = UnityMonetization.getPlacementContent(placementId);
-            // If the ready placement is not a SHOW_AD type, nothing is shown and the screen stays
-            // open.
+            // A ready placement that is not a SHOW_AD type shows nothing, so the normal back runs.
             if (placementContent.getType().equalsIgnoreCase("SHOW_AD"))
             {
                 showAdContent = (ShowAdPlacementContent) placementContent;
                 showAdContent.show(this, this);
+            }
+            else {
+                super.onBackPressed();
             }
         }
 
@@ -292,6 +294,13 @@ public class OldManSketch extends AppCompatActivity implements NativeAdListener,
         });
 
         sourceBitmap = ImageStore.getBitmap(this);
+        // With nothing in ImageStore there is no photo to filter, so the screen closes with a
+        // message.
+        if (sourceBitmap == null) {
+            Toast.makeText(this, "Choose a photo first", Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
         gpuImage.setImage(sourceBitmap);
         recyclerView = (RecyclerView) findViewById(R.id.rv);
 
@@ -375,8 +384,9 @@ public class OldManSketch extends AppCompatActivity implements NativeAdListener,
         if (adapterItemCount <= 0)
             return;
 
+        // With the last item already visible there is nothing further to scroll to.
         int currentLastVisiblePosition = layoutManager.findLastVisibleItemPosition();
-        if (currentLastVisiblePosition >= adapterItemCount) {
+        if (currentLastVisiblePosition >= adapterItemCount - 1) {
             return;
 
         }
@@ -396,9 +406,9 @@ public class OldManSketch extends AppCompatActivity implements NativeAdListener,
             ByteArrayOutputStream bs = new ByteArrayOutputStream();
             // PNG is lossless, so the quality value of 100 has no effect.
             sourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, bs);
-            FileOutputStream fileOutputStream = openFileOutput("myImage", Context.MODE_PRIVATE);
-            fileOutputStream.write(bs.toByteArray());
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = openFileOutput("myImage", Context.MODE_PRIVATE)) {
+                fileOutputStream.write(bs.toByteArray());
+            }
 
 
         } catch (
@@ -406,9 +416,10 @@ public class OldManSketch extends AppCompatActivity implements NativeAdListener,
 
         {
             e.printStackTrace();
-
+            // The photo screen would show a stale or missing picture, so it is not opened.
+            Toast.makeText(this, "Your photo could not be saved", Toast.LENGTH_LONG).show();
+            return;
         }
-        // The photo screen opens even if writing the file failed; the error is only printed.
         Intent i = new Intent(this, PhotoView.class);
         startActivity(i);
     }

@@ -106,6 +106,14 @@ public class PencilSketch extends AppCompatActivity implements NativeAdListener,
         new Thread(runnable).start();
     }
     private void loadAds() {
+        // Each resume loads new ads, so the ones from the last visit are released first.
+        if (nativeBannerAd != null) {
+            nativeBannerAd.unregisterView();
+            nativeBannerAd.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         nativeBannerAd  = new NativeBannerAd(this, getResources().getString(R.string.nativebanner));
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -279,12 +287,14 @@ public class PencilSketch extends AppCompatActivity implements NativeAdListener,
         else if (UnityMonetization.isReady(placementId))
         {
             PlacementContent placementContent = UnityMonetization.getPlacementContent(placementId);
-            // If the ready placement is not a SHOW_AD type, nothing is shown and the screen stays
-            // open.
+            // A ready placement that is not a SHOW_AD type shows nothing, so the normal back runs.
             if (placementContent.getType().equalsIgnoreCase("SHOW_AD"))
             {
                 showAdContent = (ShowAdPlacementContent) placementContent;
                 showAdContent.show(this, this);
+            }
+            else {
+                super.onBackPressed();
             }
         }
 
@@ -318,10 +328,17 @@ public class PencilSketch extends AppCompatActivity implements NativeAdListener,
         darkSketch = getIntent().getBooleanExtra("darksketch", false);
 
 
-        // resultBitmap stays null when ImageStore has nothing; sketch() then receives null.
+        // With nothing in ImageStore there is no photo to sketch, so the screen closes with a
+        // message.
         if(ImageStore.getBitmap(this)!=null)
         {
             resultBitmap = ImageStore.getBitmap(this);
+        }
+        else
+        {
+            Toast.makeText(this, "Choose a photo first", Toast.LENGTH_LONG).show();
+            finish();
+            return;
         }
 
 
@@ -357,9 +374,9 @@ public class PencilSketch extends AppCompatActivity implements NativeAdListener,
             ByteArrayOutputStream bs = new ByteArrayOutputStream();
             Bitmap img = gpuImage.getBitmapWithFilterApplied();
             img.compress(Bitmap.CompressFormat.PNG, 100, bs);
-            FileOutputStream fileOutputStream = openFileOutput("myImage", Context.MODE_PRIVATE);
-            fileOutputStream.write(bs.toByteArray());
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = openFileOutput("myImage", Context.MODE_PRIVATE)) {
+                fileOutputStream.write(bs.toByteArray());
+            }
 
 
         } catch (
@@ -367,7 +384,9 @@ public class PencilSketch extends AppCompatActivity implements NativeAdListener,
 
         {
             e.printStackTrace();
-
+            // PhotoView would show a stale or missing picture, so it is not opened.
+            Toast.makeText(this, "Your photo could not be saved", Toast.LENGTH_LONG).show();
+            return;
         }
         Intent i = new Intent(this, PhotoView.class);
         startActivity(i);
@@ -514,6 +533,8 @@ public class PencilSketch extends AppCompatActivity implements NativeAdListener,
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
         adView = (LinearLayout) inflater.inflate(R.layout.native_bannerad, adContainer, false);
+        // Only the newest ad's view stays in the container.
+        adContainer.removeAllViews();
         adContainer.addView(adView);
 
         // Create native UI using the ad metadata.

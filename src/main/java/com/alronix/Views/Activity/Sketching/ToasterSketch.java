@@ -193,7 +193,7 @@ public class ToasterSketch extends AppCompatActivity implements NativeAdListener
     @Override
     public void onBackPressed() {
 
-        // In both ad branches the activity is finished by the ad callbacks (dismissed, error or
+        // When an ad is shown, the activity is finished by the ad callbacks (dismissed, error or
         // onAdFinished), not by this method.
         if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
@@ -237,12 +237,15 @@ public class ToasterSketch extends AppCompatActivity implements NativeAdListener
         }
         else if (UnityMonetization.isReady(placementId)) {
             PlacementContent placementContent = UnityMonetization.getPlacementContent(placementId);
-            // Only SHOW_AD content can be cast to ShowAdPlacementContent. Any other type leaves
-            // the activity open.
+            // Only SHOW_AD content can be cast to ShowAdPlacementContent. Any other type takes
+            // the normal back.
             if (placementContent.getType().equalsIgnoreCase("SHOW_AD")) {
                 showAdContent = (ShowAdPlacementContent) placementContent;
                 // Passing this activity routes onAdFinished here, which finishes it.
                 showAdContent.show(ToasterSketch.this, this);
+            }
+            else {
+                super.onBackPressed();
             }
         }
         else {
@@ -274,6 +277,13 @@ public class ToasterSketch extends AppCompatActivity implements NativeAdListener
         // The surface is bound before setImage so the image draws into this view.
         gpuImage.setGLSurfaceView(imageView);
         sourceBitmap = ImageStore.getBitmap(this);
+        // With nothing in ImageStore there is no photo to filter, so the screen closes with a
+        // message.
+        if (sourceBitmap == null) {
+            Toast.makeText(this, "Choose a photo first", Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
         gpuImage.setImage(sourceBitmap);
         recyclerView = (RecyclerView) findViewById(R.id.rv);
         gridLayoutManager = new GridLayoutManager(this, spanCount);
@@ -358,8 +368,9 @@ public class ToasterSketch extends AppCompatActivity implements NativeAdListener
         }
 
         // When nothing is visible, this returns NO_POSITION (-1), so the scroll target becomes 0.
+        // With the last item already visible there is nothing further to scroll to.
         int currentRecyclerViewPage = gridLayoutManager.findLastVisibleItemPosition();
-        if ((currentRecyclerViewPage >= itemCount)) {
+        if ((currentRecyclerViewPage >= itemCount - 1)) {
             return;
         }
 
@@ -374,14 +385,16 @@ public class ToasterSketch extends AppCompatActivity implements NativeAdListener
 
           // PNG is lossless, so the quality value 100 has no effect.
           sourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutput);
-          // MODE_PRIVATE overwrites any earlier "myImage". PhotoView is started even if the write
+          // MODE_PRIVATE overwrites any earlier "myImage". PhotoView is not started if the write
           // fails.
-          FileOutputStream fileOutputStream = openFileOutput("myImage", Context.MODE_PRIVATE);
-          fileOutputStream.write(fileOutput.toByteArray());
-          fileOutputStream.close();
+          try (FileOutputStream fileOutputStream = openFileOutput("myImage", Context.MODE_PRIVATE)) {
+              fileOutputStream.write(fileOutput.toByteArray());
+          }
 
       } catch (Exception e) {
           e.printStackTrace();
+          Toast.makeText(this, "Your photo could not be saved", Toast.LENGTH_LONG).show();
+          return;
       }
 
       startActivity(new Intent(ToasterSketch.this, PhotoView.class));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -33,6 +34,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class OverlayScreensTest {
@@ -55,6 +59,17 @@ public class OverlayScreensTest {
             for (int y = 0; y < b.getHeight(); y++)
                 if (b.getPixel(x, y) == color) n++;
         return n;
+    }
+
+    /** How many of this process's open files are the named one. */
+    static long openCopies(String name) {
+        return Arrays.stream(new File("/proc/self/fd").listFiles()).filter(fd -> {
+            try {
+                return Files.readSymbolicLink(fd.toPath()).toString().contains(name);
+            } catch (IOException e) {
+                return false;
+            }
+        }).count();
     }
 
     /** Apply captures on a worker thread that posts back; waits for the progress view to go. */
@@ -97,6 +112,8 @@ public class OverlayScreensTest {
         assertTrue(count(out, Color.BLUE) > 20);
         assertTrue(count(out, PHOTO) > 1000);
         assertEquals(0, count(out, FRAME));
+
+        assertEquals(0, openCopies("temp.png"));
     }
 
     @Test
@@ -115,6 +132,12 @@ public class OverlayScreensTest {
         }
         shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         assertEquals(1, a.photoViews.size());
+        ClipData several = ClipData.newRawUri("photos", Uri.fromFile(png));
+        several.addItem(new ClipData.Item(Uri.fromFile(png)));
+        Intent picked = new Intent();
+        picked.setClipData(several);
+        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, picked);
+        assertEquals(3, a.photoViews.size());
         shadowOf(Looper.getMainLooper()).idle();
 
         Bitmap out = apply(a);

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -114,6 +115,14 @@ public class SketchScreensTest {
         assertTrue(strokes > 20 && strokes < 900);
         assertTrue(Color.red(sketch.getPixel(5, 5)) > 240 && Color.red(sketch.getPixel(30, 30)) > 240);
         assertTrue(showPhoto(screen).sameAs(sketch));
+    }
+
+    @Test
+    public void pencilSketchWithNoPhotoClosesWithAMessage() {
+        app.deleteFile("photo.png");
+        PencilSketch screen = Robolectric.buildActivity(PencilSketch.class).create().get();
+        assertTrue(screen.isFinishing());
+        assertEquals("Choose a photo first", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -50,7 +50,7 @@ public class FontAdapter extends ArrayAdapter<String> {
         TextView text;
 
         FontViewHolder(View view) {
-            text = (TextView) view.findViewById(android.R.id.text1);
+            text = view.findViewById(android.R.id.text1);
         }
     }
 }

@@ -107,20 +107,20 @@ public class DashBoard extends AppCompatActivity implements NavigationView.OnNav
      */
     private void setupViews(){
         MonetizationListener listener = new MonetizationListener();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         editFab = findViewById(R.id.editphoto);
         saveFab = findViewById(R.id.savephoto);
         shareFab = findViewById(R.id.share);
         displaySwitch = findViewById(R.id.displayon);
         displaySwitch.setOnCheckedChangeListener(this);
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         preferences = new AppPreferences(this);
@@ -402,7 +402,7 @@ public class DashBoard extends AppCompatActivity implements NavigationView.OnNav
     }
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back closes an open drawer first and leaves the activity only when the drawer is already
         // shut.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -628,7 +628,7 @@ public class DashBoard extends AppCompatActivity implements NavigationView.OnNav
                     .setData(Uri.parse("market://search?q=pub:Sample Apps Studio"));
             startActivity(goToMarket);
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // The drawer closes after any item, whether or not it matched, and returning true marks
         // the item as selected.
         drawer.closeDrawer(GravityCompat.START);

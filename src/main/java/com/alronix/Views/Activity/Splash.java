@@ -37,8 +37,8 @@ public class Splash extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
-		trackText = (TextView) findViewById(R.id.track_txt);
-		proText = (TextView) findViewById(R.id.pro_txt);
+		trackText = findViewById(R.id.track_txt);
+		proText = findViewById(R.id.pro_txt);
 
 		if (savedInstanceState == null)
 			startAnimations();

@@ -3,7 +3,6 @@ package com.alronix.Views.Activity.Custmization;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
-import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.FloatingActionButton;
@@ -16,7 +15,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -27,7 +25,6 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.alronix.R;
@@ -146,11 +143,11 @@ public class AdjustmentActivity extends AppCompatActivity implements NativeAdLis
         setContentView(R.layout.adjust_activity);
         loadAds();
         View gpuImageLayout = findViewById(R.id.pg);
-        seekBar = (BubbleSeekBar) findViewById(R.id.seek);
-        downButton = (FloatingActionButton) findViewById(R.id.down);
+        seekBar = findViewById(R.id.seek);
+        downButton = findViewById(R.id.down);
         gpuImage = new GPUImage(this);
-        gpuImage.setGLSurfaceView((GLSurfaceView) findViewById(R.id.gpuimageview));
-        AppCompatButton apply = (AppCompatButton)findViewById(R.id.apply);
+        gpuImage.setGLSurfaceView(findViewById(R.id.gpuimageview));
+        AppCompatButton apply = findViewById(R.id.apply);
         apply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -175,7 +172,7 @@ public class AdjustmentActivity extends AppCompatActivity implements NativeAdLis
         sharpnessEnabled = getIntent().getBooleanExtra("sharpness", false);
         vignetteEnabled = getIntent().getBooleanExtra("photovignette", false);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        recyclerView = findViewById(R.id.rv);
         if (sharpnessEnabled) {
             applyFilterDefaults();
             progressView.setVisibility(View.VISIBLE);
@@ -453,14 +450,14 @@ public class AdjustmentActivity extends AppCompatActivity implements NativeAdLis
         // Unregister last ad
         nativeBannerAd.unregisterView();
         // Add the Ad view into the ad container.
-        nativeAdContainer = (RelativeLayout) findViewById(R.id.native_banner_ad_container);
+        nativeAdContainer = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(AdjustmentActivity.this);
         // Inflate the Ad view.
-        nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_bannerad, nativeAdContainer, false);
+        nativeAdView = inflater.inflate(R.layout.native_bannerad, nativeAdContainer, false);
         nativeAdContainer.addView(nativeAdView);
         // Create native UI using the ad metadata.
         RelativeLayout adChoicesContainer =
-                (RelativeLayout) nativeAdView.findViewById(R.id.ad_choices_container);
+                nativeAdView.findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(AdjustmentActivity.this, nativeBannerAd, true);
         adChoicesContainer.addView(adChoicesView, 0);
         // Set the Text.

@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -337,33 +336,33 @@ public class DrawTextOnPhoto extends AppCompatActivity implements NativeAdListen
         loadAds();
 
         progressView = findViewById(R.id.pg);
-        changeFontButton = (FloatingActionButton) findViewById(R.id.changefont);
-        changeColorButton = (FloatingActionButton) findViewById(R.id.changecolor);
-        increaseSizeButton = (FloatingActionButton) findViewById(R.id.increassize);
-        addTextButton = (FloatingActionButton) findViewById(R.id.addtext);
-        decreaseSizeButton = (FloatingActionButton) findViewById(R.id.decsize);
+        changeFontButton = findViewById(R.id.changefont);
+        changeColorButton = findViewById(R.id.changecolor);
+        increaseSizeButton = findViewById(R.id.increassize);
+        addTextButton = findViewById(R.id.addtext);
+        decreaseSizeButton = findViewById(R.id.decsize);
         changeFontButton.setVisibility(View.VISIBLE);
         addTextButton.setVisibility(View.VISIBLE);
         changeColorButton.setVisibility(View.VISIBLE);
         increaseSizeButton.setVisibility(View.VISIBLE);
         decreaseSizeButton.setVisibility(View.VISIBLE);
-        FloatingActionButton addPhotoBtn = (FloatingActionButton) findViewById(R.id.addphoto);
+        FloatingActionButton addPhotoBtn = findViewById(R.id.addphoto);
         addPhotoBtn.setVisibility(View.GONE);
-        imageView = (ImageView) findViewById(R.id.imageView);
+        imageView = findViewById(R.id.imageView);
 
         // One empty sticker exists from the start, so the font, color and size buttons always have
         // a currentTextView to act on.
         currentTextView = new TextStickerView(DrawTextOnPhoto.this);
         textViews = new ArrayList<>();
         textViews.add(currentTextView);
-        mainLayout = (RelativeLayout) findViewById(R.id.mainrv);
+        mainLayout = findViewById(R.id.mainrv);
         mainLayout.addView(currentTextView);
         // Needed before captureBitmap; with the cache off, getDrawingCache could return null and
         // createBitmap would fail.
         mainLayout.setDrawingCacheEnabled(true);
         final AppPreferences sharedpreferences = new AppPreferences(this);
         //Event triggered when the apply button is pressed
-        final AppCompatButton applyButton = (AppCompatButton) findViewById(R.id.apply);
+        final AppCompatButton applyButton = findViewById(R.id.apply);
         applyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -513,7 +512,7 @@ public class DrawTextOnPhoto extends AppCompatActivity implements NativeAdListen
         adContainer = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
-        adView = (LinearLayout) inflater.inflate(R.layout.native_bannerad, adContainer, false);
+        adView = inflater.inflate(R.layout.native_bannerad, adContainer, false);
         adContainer.addView(adView);
 
         // Create native UI using the ad metadata.

@@ -19,7 +19,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -319,13 +318,13 @@ public class MultiplePhotos extends AppCompatActivity implements NativeAdListene
         setContentView(R.layout.activity_photo_emerging);
 
         loadAds();
-        mainLayout = (RelativeLayout) findViewById(R.id.mainrv);
+        mainLayout = findViewById(R.id.mainrv);
         progressView = findViewById(R.id.pg);
-        imageView = (ImageView) findViewById(R.id.imageView);
+        imageView = findViewById(R.id.imageView);
         // Required for getDrawingCache in captureBitmap to return a rendered copy of mainLayout.
         mainLayout.setDrawingCacheEnabled(true);
 
-        final AppCompatButton applyButton = (AppCompatButton) findViewById(R.id.apply);
+        final AppCompatButton applyButton = findViewById(R.id.apply);
         applyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -341,7 +340,7 @@ public class MultiplePhotos extends AppCompatActivity implements NativeAdListene
         photoViews = new ArrayList<>();
         //Loading the photo using Glide Library
         Glide.with(MultiplePhotos.this).load(photoBitmap).into(imageView); //Loading the photo
-        addPhotoButton = (FloatingActionButton) findViewById(R.id.addphoto);
+        addPhotoButton = findViewById(R.id.addphoto);
         addPhotoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -470,7 +469,7 @@ public class MultiplePhotos extends AppCompatActivity implements NativeAdListene
         adContainer = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
-        adView = (LinearLayout) inflater.inflate(R.layout.native_bannerad, adContainer, false);
+        adView = inflater.inflate(R.layout.native_bannerad, adContainer, false);
         adContainer.addView(adView);
 
         // Create native UI using the ad metadata.

@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -361,7 +360,7 @@ public class PhotoCropping extends AppCompatActivity implements NativeAdListener
         adContainer = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(PhotoCropping.this);
         // Inflate the Ad view.
-        adView = (LinearLayout) inflater.inflate(R.layout.native_bannerad, adContainer, false);
+        adView = inflater.inflate(R.layout.native_bannerad, adContainer, false);
         // Each call adds another inflated view to adContainer without removing earlier ones, so
         // repeated loads stack ad views.
         adContainer.addView(adView);

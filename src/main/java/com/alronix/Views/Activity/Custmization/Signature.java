@@ -33,7 +33,7 @@ public class Signature extends AppCompatActivity implements View.OnTouchListener
         photoBitmap = ImageStore.getBitmap(this).copy(Bitmap.Config.ARGB_8888, true);
         canvas = new Canvas(photoBitmap);
         paint.setStrokeCap(Paint.Cap.ROUND);
-        imageView = (ImageView) findViewById(R.id.imageView);
+        imageView = findViewById(R.id.imageView);
         imageView.setImageBitmap(photoBitmap);
         imageView.setOnTouchListener(this);
     }

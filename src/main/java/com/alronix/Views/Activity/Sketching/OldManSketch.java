@@ -3,7 +3,6 @@ package com.alronix.Views.Activity.Sketching;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatButton;
@@ -15,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -282,8 +280,8 @@ public class OldManSketch extends AppCompatActivity implements NativeAdListener,
         loadAds();
 
         gpuImage = new GPUImage(this);
-        gpuImage.setGLSurfaceView((GLSurfaceView) findViewById(R.id.imageView));
-        AppCompatButton saveButton= (AppCompatButton) findViewById(R.id.apply);
+        gpuImage.setGLSurfaceView(findViewById(R.id.imageView));
+        AppCompatButton saveButton= findViewById(R.id.apply);
 
 
         saveButton.setOnClickListener(new View.OnClickListener() {
@@ -302,7 +300,7 @@ public class OldManSketch extends AppCompatActivity implements NativeAdListener,
             return;
         }
         gpuImage.setImage(sourceBitmap);
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        recyclerView = findViewById(R.id.rv);
 
 
 
@@ -430,10 +428,10 @@ public class OldManSketch extends AppCompatActivity implements NativeAdListener,
         nativeBannerAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        adContainer = (RelativeLayout) findViewById(R.id.native_banner_ad_container);
+        adContainer = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
-        adView = (LinearLayout) inflater.inflate(R.layout.native_bannerad, adContainer, false);
+        adView = inflater.inflate(R.layout.native_bannerad, adContainer, false);
         adContainer.addView(adView);
 
         // Create native UI using the ad metadata.

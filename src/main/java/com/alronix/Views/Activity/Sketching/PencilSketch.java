@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
-import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatButton;
@@ -18,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -312,8 +310,8 @@ public class PencilSketch extends AppCompatActivity implements NativeAdListener,
 
         gpuImage = new GPUImage(this);
         progressView = findViewById(R.id.pg);
-        gpuImage.setGLSurfaceView((GLSurfaceView) findViewById(R.id.imageView));
-        AppCompatButton saveButton= (AppCompatButton) findViewById(R.id.apply);
+        gpuImage.setGLSurfaceView(findViewById(R.id.imageView));
+        AppCompatButton saveButton= findViewById(R.id.apply);
 
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -529,10 +527,10 @@ public class PencilSketch extends AppCompatActivity implements NativeAdListener,
         nativeBannerAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        adContainer = (RelativeLayout) findViewById(R.id.native_banner_ad_container);
+        adContainer = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
-        adView = (LinearLayout) inflater.inflate(R.layout.native_bannerad, adContainer, false);
+        adView = inflater.inflate(R.layout.native_bannerad, adContainer, false);
         // Only the newest ad's view stays in the container.
         adContainer.removeAllViews();
         adContainer.addView(adView);

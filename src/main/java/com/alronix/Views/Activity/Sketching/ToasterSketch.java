@@ -15,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -266,14 +265,14 @@ public class ToasterSketch extends AppCompatActivity implements NativeAdListener
 
 
         gpuImage = new GPUImage(this);
-        AppCompatButton applySetting = (AppCompatButton) findViewById(R.id.apply);
+        AppCompatButton applySetting = findViewById(R.id.apply);
         applySetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 applySetting();
             }
         });
-        GLSurfaceView imageView = (GLSurfaceView) findViewById(R.id.imageView);
+        GLSurfaceView imageView = findViewById(R.id.imageView);
         // The surface is bound before setImage so the image draws into this view.
         gpuImage.setGLSurfaceView(imageView);
         sourceBitmap = ImageStore.getBitmap(this);
@@ -285,7 +284,7 @@ public class ToasterSketch extends AppCompatActivity implements NativeAdListener
             return;
         }
         gpuImage.setImage(sourceBitmap);
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        recyclerView = findViewById(R.id.rv);
         gridLayoutManager = new GridLayoutManager(this, spanCount);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, itemSpacing, true));
@@ -406,14 +405,14 @@ public class ToasterSketch extends AppCompatActivity implements NativeAdListener
         nativeBannerAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        adContainer = (RelativeLayout) findViewById(R.id.native_banner_ad_container);
+        adContainer = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
-        nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_bannerad, adContainer, false);
+        nativeAdView = inflater.inflate(R.layout.native_bannerad, adContainer, false);
         adContainer.addView(nativeAdView);
 
         // Add the AdChoicesView
-        RelativeLayout adChoicesContainer = (RelativeLayout) nativeAdView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(this, nativeBannerAd, true);
         // Index 0 places the AdChoices view first in its container.
         adChoicesContainer.addView(adChoicesView, 0);
@@ -422,8 +421,8 @@ public class ToasterSketch extends AppCompatActivity implements NativeAdListener
         TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
         TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
         TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIcon = (AdIconView) nativeAdView.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = nativeAdView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
         // Setting the Text.
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());

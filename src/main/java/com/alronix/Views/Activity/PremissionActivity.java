@@ -1,15 +1,16 @@
 package com.alronix.Views.Activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.alronix.R;
 import com.alronix.Utils.PermissionUtils;
-import com.alronix.Views.Activity.ChoosePhoto;
 
 import app.prefs.AppPreferences;
 
@@ -18,10 +19,10 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 public class PremissionActivity extends AppCompatActivity {
     AppPreferences prefs;
     private String[] permissions = new String[]{
-            "android.permission.WRITE_EXTERNAL_STORAGE",
-            "android.permission.CAMERA",
-            "android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.READ_PHONE_STATE"
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.CAMERA,
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.READ_PHONE_STATE
 
     };
 
@@ -54,7 +55,7 @@ public class PremissionActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_permission);
         prefs = new AppPreferences(this);
     }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.annotation.NonNull;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatButton;
@@ -14,6 +15,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -139,7 +141,7 @@ public class AdjustmentActivity extends AppCompatActivity implements NativeAdLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.adjust_activity);
         loadAds();
         View gpuImageLayout = findViewById(R.id.pg);
@@ -324,23 +326,8 @@ public class AdjustmentActivity extends AppCompatActivity implements NativeAdLis
 
     public void cancelop(View view) {
         applied = false;
-        gpuImage.setFilter(new GPUImageFilter("attribute vec4 position;\n" +
-                "attribute vec4 inputTextureCoordinate;\n" +
-                " \n" +
-                "varying vec2 textureCoordinate;\n" +
-                " \n" +
-                "void main()\n" +
-                "{\n" +
-                "    gl_Position = position;\n" +
-                "    textureCoordinate = inputTextureCoordinate.xy;\n" +
-                "}", "varying highp vec2 textureCoordinate;\n" +
-                " \n" +
-                "uniform sampler2D inputImageTexture;\n" +
-                " \n" +
-                "void main()\n" +
-                "{\n" +
-                "     gl_FragColor = texture2D(inputImageTexture, textureCoordinate);\n" +
-                "}"));
+        gpuImage.setFilter(new GPUImageFilter(GPUImageFilter.NO_FILTER_VERTEX_SHADER,
+                GPUImageFilter.NO_FILTER_FRAGMENT_SHADER));
         progressView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
 
@@ -446,7 +433,7 @@ public class AdjustmentActivity extends AppCompatActivity implements NativeAdLis
         interstitialAd.loadAd();
     }
 
-    private void bindNativeBannerAd(@android.support.annotation.NonNull NativeBannerAd nativeBannerAd) {
+    private void bindNativeBannerAd(@NonNull NativeBannerAd nativeBannerAd) {
         // Unregister last ad
         nativeBannerAd.unregisterView();
         // Add the Ad view into the ad container.

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alronix.R;
@@ -300,7 +299,6 @@ import java.util.List;
             public DashboardHolder(View itemView) {
                 super(itemView);
                 title= itemView.findViewById(R.id.txt);
-                ImageView imageView = itemView.findViewById(R.id.imgv);
                 card = itemView.findViewById(R.id.cv);
 
 

@@ -69,7 +69,6 @@ public class ImageTextAdapter extends RecyclerView.Adapter<ImageTextAdapter.Imag
         super(itemView);
         title = itemView.findViewById(R.id.textView);
         icon=itemView.findViewById(R.id.imgv);
-        itemView.findViewById(R.id.cv);
 
 
     }

@@ -9,25 +9,25 @@ import org.opencv.imgproc.Imgproc;
  * call's buffers.
  */
 public class EdgeAwareFilter {
-    Mat smoothed = new Mat();
-    Mat blurred = new Mat();
-    float spaceSigma;
-    float colorSigma;
+    Mat gray = new Mat();
+    Mat edges = new Mat();
+    float colorRadius;
+    float spatialRadius;
     Mat scratch = new Mat();
     Mat working = new Mat();
     Mat truemap = new Mat();
-    Mat grayscale = new Mat();
+    Mat edgesBgr = new Mat();
 
     public EdgeAwareFilter() {
         int smoothness = 15;
         int edgeStrength = 40;
-        // Both values have a floor of 1; with the fixed inputs colorSigma is 15 and spaceSigma is
-        // 40.
-        colorSigma = Math.max(1, 0 + smoothness);
-        spaceSigma = Math.max(1, 0 + edgeStrength);
+        // Both values have a floor of 1; with the fixed inputs spatialRadius is 15 and
+        // colorRadius is 40.
+        spatialRadius = Math.max(1, smoothness);
+        colorRadius = Math.max(1, edgeStrength);
     }
 
-    void applyByChannels(Mat src, Mat dst) {
+    void convertToGray(Mat src, Mat dst) {
         int c = src.channels();
         // Only the values 4 and 3 are handled; any other value leaves dst untouched.
         if (c == 4) {
@@ -44,15 +44,15 @@ public class EdgeAwareFilter {
 
         // working is also the destination, so the source is its copy in the reused scratch buffer.
         working.copyTo(scratch);
-        Imgproc.pyrMeanShiftFiltering(scratch, working, colorSigma, spaceSigma);
+        Imgproc.pyrMeanShiftFiltering(scratch, working, spatialRadius, colorRadius);
 
-        applyByChannels(working, smoothed);
+        convertToGray(working, gray);
 
-        Imgproc.Canny(smoothed, blurred, 150, 150);
+        Imgproc.Canny(gray, edges, 150, 150);
 
-        Imgproc.cvtColor(blurred, grayscale, Imgproc.COLOR_GRAY2BGR);
+        Imgproc.cvtColor(edges, edgesBgr, Imgproc.COLOR_GRAY2BGR);
 
-        Core.subtract(working, grayscale, working);
+        Core.subtract(working, edgesBgr, working);
 
         Imgproc.cvtColor(working, dst, Imgproc.COLOR_BGR2BGRA);
 

@@ -92,8 +92,8 @@ public final class FilterPresets {
      */
     public static Filter roseFilter(Context applicationContext) {
 
-        Point[] rgbKnots;
-        rgbKnots = new Point[]{new Point(0, 0), new Point(113, 142),
+        Point[] greenKnots;
+        greenKnots = new Point[]{new Point(0, 0), new Point(113, 142),
                 new Point(255, 255)};
 
         Filter filter = new Filter("Rose");
@@ -102,7 +102,7 @@ public final class FilterPresets {
         filter.addSubFilter(new BrightnessSubFilter(30));
         filter.addSubFilter(new VignetteSubfilter(applicationContext, 200));
 
-        filter.addSubFilter(new ToneCurveSubFilter(null, null, rgbKnots, null));
+        filter.addSubFilter(new ToneCurveSubFilter(null, null, greenKnots, null));
 
         return filter;
     }
@@ -113,8 +113,8 @@ public final class FilterPresets {
      */
     public static Filter sunShineFilter(Context applicationContext) {
 
-        Point[] rgbKnots, redKnots, blueKnots;
-        rgbKnots = new Point[]{new Point(0, 0), new Point(11, 40), new Point(
+        Point[] greenKnots, redKnots, blueKnots;
+        greenKnots = new Point[]{new Point(0, 0), new Point(11, 40), new Point(
                 36, 99), new Point(86, 151), new Point(167, 209), new Point(255,
                 255)};
         redKnots = new Point[]{new Point(0, 0), new Point(113, 142),
@@ -127,7 +127,7 @@ public final class FilterPresets {
 
         filter.addSubFilter(new BrightnessSubFilter(60));
         filter.addSubFilter(new VignetteSubfilter(applicationContext, 150));
-        filter.addSubFilter(new ToneCurveSubFilter(null, redKnots, rgbKnots, blueKnots));
+        filter.addSubFilter(new ToneCurveSubFilter(null, redKnots, greenKnots, blueKnots));
 
         return filter;
     }
@@ -199,20 +199,18 @@ public final class FilterPresets {
     }
 
     /**
-     * Variable names do not match slots: rgbKnots, blueKnots and redKnots fill slots two, three
-     * and four in that order. These are the same arrays as sunShineFilter, placed in different
-     * slots, with brightness 40.
+     * The same arrays as sunShineFilter, placed in different slots, with brightness 40.
      */
     public static Filter greenFlowerFilter(
             Context applicationContext) {
 
-        Point[] rgbKnots, redKnots, blueKnots;
-        rgbKnots = new Point[]{new Point(0, 0), new Point(11, 40), new Point(
+        Point[] redKnots, blueKnots, greenKnots;
+        redKnots = new Point[]{new Point(0, 0), new Point(11, 40), new Point(
                 36, 99), new Point(86, 151), new Point(167, 209), new Point(255,
                 255)};
-        redKnots = new Point[]{new Point(0, 0), new Point(113, 142),
+        blueKnots = new Point[]{new Point(0, 0), new Point(113, 142),
                 new Point(255, 255)};
-        blueKnots = new Point[]{new Point(0, 0), new Point(45, 64),
+        greenKnots = new Point[]{new Point(0, 0), new Point(45, 64),
                 new Point(170, 190), new Point(255, 255)};
 
         Filter filter = new Filter("Green Flower");
@@ -220,7 +218,7 @@ public final class FilterPresets {
 
         filter.addSubFilter(new BrightnessSubFilter(40));
         filter.addSubFilter(new VignetteSubfilter(applicationContext, 150));
-        filter.addSubFilter(new ToneCurveSubFilter(null, rgbKnots, blueKnots, redKnots));
+        filter.addSubFilter(new ToneCurveSubFilter(null, redKnots, greenKnots, blueKnots));
 
         return filter;
     }
@@ -247,10 +245,10 @@ public final class FilterPresets {
      */
     public static Filter neptuneFilter(Context applicationContext) {
 
-        Point[] rgbKnots, blueKnots;
-        rgbKnots = new Point[]{new Point(0, 0), new Point(70, 120),
+        Point[] blueKnots, greenKnots;
+        blueKnots = new Point[]{new Point(0, 0), new Point(70, 120),
                 new Point(190, 220), new Point(255, 255)};
-        blueKnots = new Point[]{new Point(0, 0), new Point(173, 192),
+        greenKnots = new Point[]{new Point(0, 0), new Point(173, 192),
                 new Point(255, 255)};
 
         Filter filter = new Filter("Neptune");
@@ -259,7 +257,7 @@ public final class FilterPresets {
         filter.addSubFilter(new BrightnessSubFilter(60));
         filter.addSubFilter(new VignetteSubfilter(applicationContext, 200));
 
-        filter.addSubFilter(new ToneCurveSubFilter(null, null, blueKnots, rgbKnots));
+        filter.addSubFilter(new ToneCurveSubFilter(null, null, greenKnots, blueKnots));
 
         return filter;
     }

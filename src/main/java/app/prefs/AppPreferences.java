@@ -14,21 +14,21 @@ public class AppPreferences {
         this.context = context;
     }
 
-    public String getString(String var) {
+    public String getString(String key) {
 
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
         // A missing key yields the empty string default.
-        return prefs.getString(var, "");
+        return prefs.getString(key, "");
     }
 
-    public void putString(String var, String value) {
+    public void putString(String key, String value) {
 
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
         editor = prefs.edit();
 
-        editor.putString(var, value);
+        editor.putString(key, value);
 
         // apply() updates the in-memory values at once and writes to disk in the background,
         // reporting no result.

@@ -58,33 +58,33 @@ public class ConfigBuilder {
   }
 
   /**
-   * 应用配置
+   * Applies the settings to the seek bar.
    */
   public void apply() {
     seekBar.applyConfig(this);
   }
 
-  public ConfigBuilder setRange(float f){
+  public ConfigBuilder setProgress(float progress){
 
-    // Sets the progress only and leaves min and max alone. For example, setRange(5f)
+    // Sets the progress only and leaves min and max alone. For example, setProgress(5f)
     // gives progress 5.
-    progressValue = f;
+    progressValue = progress;
     return this;
   }
 
-  public ConfigBuilder setMin(float f) {
-    minValue = f;
+  public ConfigBuilder setMin(float min) {
+    minValue = min;
     return this;
   }
 
 
-  public ConfigBuilder setMax(float f) {
-    maxValue = f;
+  public ConfigBuilder setMax(float max) {
+    maxValue = max;
     return this;
   }
 
-  public ConfigBuilder setSteps(int i) {
-    steps = i;
+  public ConfigBuilder setSteps(int steps) {
+    this.steps = steps;
     return this;
   }
 

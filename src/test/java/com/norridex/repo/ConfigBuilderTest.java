@@ -19,8 +19,8 @@ public class ConfigBuilderTest {
     public void settingsReachTheSeekBarOnApplyAndDraggingReportsTheFloatProgress() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         BubbleSeekBar seekBar = new BubbleSeekBar(activity, null);
-        // As AdjustmentActivity.configureSeekBar does: min, max, then setRange, steps, apply.
-        ConfigBuilder builder = seekBar.getConfigBuilder().setMin(-4f).setMax(4f).setRange(2f).setSteps(8);
+        // As AdjustmentActivity.configureSeekBar does: min, max, then setProgress, steps, apply.
+        ConfigBuilder builder = seekBar.getConfigBuilder().setMin(-4f).setMax(4f).setProgress(2f).setSteps(8);
         assertEquals(0f, seekBar.getConfigBuilder().minValue, 0f);
         assertEquals(100f, seekBar.getConfigBuilder().maxValue, 0f);
 

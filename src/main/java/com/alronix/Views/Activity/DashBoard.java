@@ -134,7 +134,6 @@ public class DashBoard extends AppCompatActivity implements NavigationView.OnNav
         // items must exist before the adapter is built below; loadMenuItems builds the rows on a
         // background thread and adds them to this list on the UI thread.
         items = new ArrayList<>();
-        dashItem = new DashItem();
         // Starts the background fill at once; the rows reach the adapter, with a notification,
         // after this method has attached it.
         loadMenuItems();
@@ -245,16 +244,16 @@ public class DashBoard extends AppCompatActivity implements NavigationView.OnNav
     }
     private class MonetizationListener implements IUnityMonetizationListener {
         @Override
-        public void onPlacementContentReady(String s, PlacementContent placementContent) {
+        public void onPlacementContentReady(String placementId, PlacementContent placementContent) {
 
         }
 
         @Override
-        public void onPlacementContentStateChange(String s, PlacementContent placementContent, UnityMonetization.PlacementContentState placementContentState, UnityMonetization.PlacementContentState placementContentState1) {
+        public void onPlacementContentStateChange(String placementId, PlacementContent placementContent, UnityMonetization.PlacementContentState previousState, UnityMonetization.PlacementContentState newState) {
         }
 
         @Override
-        public void onUnityServicesError(UnityServices.UnityServicesError unityServicesError, String s) {
+        public void onUnityServicesError(UnityServices.UnityServicesError error, String message) {
         }
 
     }
@@ -356,8 +355,7 @@ public class DashBoard extends AppCompatActivity implements NavigationView.OnNav
                 });
             }
         };
-        Thread shareAppThread = new Thread(runnable);
-        shareAppThread.start();
+        new Thread(runnable).start();
     }
     public void RateUs(View view) {
         Intent goToMarket = new Intent(Intent.ACTION_VIEW)

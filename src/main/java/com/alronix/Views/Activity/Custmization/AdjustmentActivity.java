@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.AppCompatActivity;
@@ -93,48 +92,47 @@ public class AdjustmentActivity extends AppCompatActivity implements NativeAdLis
         recyclerView.setLayoutManager(gridLayoutManager);
         GridSpacingItemDecoration spacingItemDecoration = new GridSpacingItemDecoration(columns, spacing, true);
         recyclerView.addItemDecoration(spacingItemDecoration);
-        recyclerView.setLayoutManager(gridLayoutManager);
         ImageTextAdapter textAdapter = new ImageTextAdapter(this, filterItems, false, null);
         recyclerView.setAdapter(textAdapter);
     }
 
     void loadFilters() {
         filterItems = new ArrayList<>();
-        DashItem contrast = new DashItem();
-        contrast.setText("Brightness");
-        contrast.setImage(R.drawable.brightness);
-        filterItems.add(contrast);
+        DashItem item = new DashItem();
+        item.setText("Brightness");
+        item.setImage(R.drawable.brightness);
+        filterItems.add(item);
 
 
-        contrast = new DashItem();
-        contrast.setText("Contrast");
-        contrast.setImage(R.drawable.contrast);
-        filterItems.add(contrast);
+        item = new DashItem();
+        item.setText("Contrast");
+        item.setImage(R.drawable.contrast);
+        filterItems.add(item);
 
-        contrast = new DashItem();
-        contrast.setText("Saturation");
-        contrast.setImage(R.drawable.saturation);
-        filterItems.add(contrast);
+        item = new DashItem();
+        item.setText("Saturation");
+        item.setImage(R.drawable.saturation);
+        filterItems.add(item);
 
-        contrast = new DashItem();
-        contrast.setText("Exposure");
-        contrast.setImage(R.drawable.exposure);
-        filterItems.add(contrast);
+        item = new DashItem();
+        item.setText("Exposure");
+        item.setImage(R.drawable.exposure);
+        filterItems.add(item);
 
-        contrast = new DashItem();
-        contrast.setText("Shadows");
-        contrast.setImage(R.drawable.edit);
-        filterItems.add(contrast);
+        item = new DashItem();
+        item.setText("Shadows");
+        item.setImage(R.drawable.edit);
+        filterItems.add(item);
 
-        contrast = new DashItem();
-        contrast.setText("Highlights");
-        contrast.setImage(R.drawable.highlighter);
-        filterItems.add(contrast);
+        item = new DashItem();
+        item.setText("Highlights");
+        item.setImage(R.drawable.highlighter);
+        filterItems.add(item);
 
-        contrast = new DashItem();
-        contrast.setText("Blurring");
-        contrast.setImage(R.drawable.blur);
-        filterItems.add(contrast);
+        item = new DashItem();
+        item.setText("Blurring");
+        item.setImage(R.drawable.blur);
+        filterItems.add(item);
 
     }
 
@@ -144,7 +142,6 @@ public class AdjustmentActivity extends AppCompatActivity implements NativeAdLis
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.adjust_activity);
         loadAds();
-        View gpuImageLayout = findViewById(R.id.pg);
         seekBar = findViewById(R.id.seek);
         downButton = findViewById(R.id.down);
         gpuImage = new GPUImage(this);
@@ -167,8 +164,6 @@ public class AdjustmentActivity extends AppCompatActivity implements NativeAdLis
         }
         gpuImage.setImage(bitmap);
 
-        new GPUImageFilter();
-
 
         progressView = findViewById(R.id.progressrv);
         sharpnessEnabled = getIntent().getBooleanExtra("sharpness", false);
@@ -189,7 +184,6 @@ public class AdjustmentActivity extends AppCompatActivity implements NativeAdLis
             loadFilters();
             setupRecycler();
         }
-       Handler handler = new Handler();
         recyclerView.addOnItemTouchListener(new RecyclerClickListener(this, recyclerView, new RecyclerClickListener.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -225,13 +219,13 @@ public class AdjustmentActivity extends AppCompatActivity implements NativeAdLis
             }
 
             @Override
-            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
+            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
 
             }
 
 
             @Override
-            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
 
             }
 
@@ -306,7 +300,7 @@ public class AdjustmentActivity extends AppCompatActivity implements NativeAdLis
         ConfigBuilder configBuilder = seekBar.getConfigBuilder();
         configBuilder.setMin(minProgress);
         configBuilder.setMax(maxProgress);
-        configBuilder.setRange(defaultProgress);
+        configBuilder.setProgress(defaultProgress);
         configBuilder.setSteps(32);
         configBuilder.apply();
     }
@@ -528,17 +522,17 @@ public class AdjustmentActivity extends AppCompatActivity implements NativeAdLis
     }
 
     @Override
-    public void onUnityServicesError(UnityServices.UnityServicesError unityServicesError, String s) {
+    public void onUnityServicesError(UnityServices.UnityServicesError error, String message) {
         finish();
     }
 
     @Override
-    public void onAdStarted(String s) {
+    public void onAdStarted(String placementId) {
 
     }
 
     @Override
-    public void onAdFinished(String s, UnityAds.FinishState finishState) {
+    public void onAdFinished(String placementId, UnityAds.FinishState finishState) {
         finish();
     }
 }

@@ -192,19 +192,19 @@ public class DrawTextOnPhoto extends AppCompatActivity implements NativeAdListen
 
 
     @Override
-    public void onUnityServicesError(UnityServices.UnityServicesError unityServicesError, String s) {
+    public void onUnityServicesError(UnityServices.UnityServicesError error, String message) {
         // Both Unity callbacks close the screen, because the Unity ad is only shown from
         // onBackPressed in place of the normal back step.
         finish();
     }
 
     @Override
-    public void onAdFinished(String s, UnityAds.FinishState finishState) {
+    public void onAdFinished(String placementId, UnityAds.FinishState finishState) {
         finish();
     }
 
     @Override
-    public void onAdStarted(String s) {
+    public void onAdStarted(String placementId) {
 
     }
 
@@ -464,14 +464,13 @@ public class DrawTextOnPhoto extends AppCompatActivity implements NativeAdListen
 
 
     //Saving the bitmap
-    private Bitmap saveBitmap(Bitmap finalBitmap, String image_name) {
+    private Bitmap saveBitmap(Bitmap finalBitmap, String imageName) {
 
         String root = this.getApplicationInfo().dataDir;
         File myDir = new File(root + tempDir);
         myDir.mkdirs();
 
-        String fname = image_name;
-        tempFile = new File(myDir, fname);
+        tempFile = new File(myDir, imageName);
         // Each capture reuses the single name "temp.png" and replaces the previous file.
         if (tempFile.exists())
             tempFile.delete();
@@ -483,10 +482,9 @@ public class DrawTextOnPhoto extends AppCompatActivity implements NativeAdListen
         } catch (Exception e) {
             // On a write failure the steps below still run; the decode then throws IOException,
             // and the capture itself is returned.
-            e.getMessage();
             e.printStackTrace();
         }
-        savedUri = (Uri.fromFile(tempFile));
+        savedUri = Uri.fromFile(tempFile);
         try {
             // Reads the image back from disk, so the return value is the decoded PNG rather than
             // the bitmap passed in.

@@ -185,19 +185,19 @@ public class MultiplePhotos extends AppCompatActivity implements NativeAdListene
     }
 
     @Override
-    public void onUnityServicesError(UnityServices.UnityServicesError unityServicesError, String s) {
+    public void onUnityServicesError(UnityServices.UnityServicesError error, String message) {
         // Unity ads are only shown from onBackPressed, so any Unity error or finish closes the
         // screen.
         finish();
     }
 
     @Override
-    public void onAdFinished(String s, UnityAds.FinishState finishState) {
+    public void onAdFinished(String placementId, UnityAds.FinishState finishState) {
         finish();
     }
 
     @Override
-    public void onAdStarted(String s) {
+    public void onAdStarted(String placementId) {
 
     }
 
@@ -387,14 +387,13 @@ public class MultiplePhotos extends AppCompatActivity implements NativeAdListene
     }
 
 
-    private Bitmap saveBitmap(Bitmap finalBitmap, String image_name) {
+    private Bitmap saveBitmap(Bitmap finalBitmap, String imageName) {
 
         String root = this.getApplicationInfo().dataDir;
         File myDir = new File(root + tempDir);
         myDir.mkdirs();
 
-        String fname = image_name;
-        tempFile = new File(myDir, fname);
+        tempFile = new File(myDir, imageName);
         // The one file "temp.png" is replaced on each capture.
         if (tempFile.exists())
             tempFile.delete();
@@ -404,10 +403,9 @@ public class MultiplePhotos extends AppCompatActivity implements NativeAdListene
             finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
 
         } catch (Exception e) {
-            e.getMessage();
             e.printStackTrace();
         }
-        savedUri = (Uri.fromFile(tempFile));
+        savedUri = Uri.fromFile(tempFile);
         try {
             // Decoding the saved file makes the returned bitmap the PNG round-trip copy; if it
             // fails, the capture itself is returned.

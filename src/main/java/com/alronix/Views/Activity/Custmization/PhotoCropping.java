@@ -80,18 +80,18 @@ public class PhotoCropping extends AppCompatActivity implements NativeAdListener
      * reordering an item here shifts every later case, so both places must change together.
      */
     private void addRatioItems() {
-        DashItem dashboardItem = new DashItem();
-        dashboardItem.setText("Circle");
-        dashboardItem.setImage(R.drawable.demo);
-        this.ratioItems.add(dashboardItem);
-        DashItem dashboardItem2 = new DashItem();
-        dashboardItem2.setText("Square");
-        dashboardItem2.setImage(R.drawable.demo);
-        this.ratioItems.add(dashboardItem2);
-        DashItem dashboardItem3 = new DashItem();
-        dashboardItem3.setText("Dynamic");
-        dashboardItem3.setImage(R.drawable.demo);
-        this.ratioItems.add(dashboardItem3);
+        DashItem circleItem = new DashItem();
+        circleItem.setText("Circle");
+        circleItem.setImage(R.drawable.demo);
+        this.ratioItems.add(circleItem);
+        DashItem squareItem = new DashItem();
+        squareItem.setText("Square");
+        squareItem.setImage(R.drawable.demo);
+        this.ratioItems.add(squareItem);
+        DashItem dynamicItem = new DashItem();
+        dynamicItem.setText("Dynamic");
+        dynamicItem.setImage(R.drawable.demo);
+        this.ratioItems.add(dynamicItem);
         DashItem item4_3 = new DashItem();
         item4_3.setText("4:3");
         item4_3.setImage(R.drawable.demo);
@@ -153,9 +153,9 @@ public class PhotoCropping extends AppCompatActivity implements NativeAdListener
                 ratioRecycler.getContext(), linearLayoutManager.getOrientation());
         ratioRecycler.addItemDecoration(dividerItemDecoration);
         ratioRecycler.setLayoutManager(linearLayoutManager);
-        ImageTextAdapter dashboardAdapter = new ImageTextAdapter(PhotoCropping.this, ratioItems,
+        ImageTextAdapter ratioAdapter = new ImageTextAdapter(PhotoCropping.this, ratioItems,
                 true, bitmap);
-        ratioRecycler.setAdapter(dashboardAdapter);
+        ratioRecycler.setAdapter(ratioAdapter);
         ratioRecycler.addOnItemTouchListener(new RecyclerClickListener(PhotoCropping.this, ratioRecycler, new RecyclerClickListener.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -336,18 +336,18 @@ public class PhotoCropping extends AppCompatActivity implements NativeAdListener
     }
 
     @Override
-    public void onUnityServicesError(UnityServices.UnityServicesError unityServicesError,
-                                     String s) {
+    public void onUnityServicesError(UnityServices.UnityServicesError error,
+                                     String message) {
         finish();
     }
 
     @Override
-    public void onAdStarted(String s) {
+    public void onAdStarted(String placementId) {
 
     }
 
     @Override
-    public void onAdFinished(String s, UnityAds.FinishState finishState) {
+    public void onAdFinished(String placementId, UnityAds.FinishState finishState) {
         finish();
     }
 

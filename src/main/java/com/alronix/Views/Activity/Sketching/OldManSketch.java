@@ -139,18 +139,18 @@ public class OldManSketch extends AppCompatActivity implements NativeAdListener,
     }
 
     @Override
-    public void onUnityServicesError(UnityServices.UnityServicesError unityServicesError, String s) {
+    public void onUnityServicesError(UnityServices.UnityServicesError error, String message) {
         // A Unity failure ends the screen rather than leaving the back press unanswered.
         finish();
     }
 
     @Override
-    public void onAdStarted(String s) {
+    public void onAdStarted(String placementId) {
 
     }
 
     @Override
-    public void onAdFinished(String s, UnityAds.FinishState finishState) {
+    public void onAdFinished(String placementId, UnityAds.FinishState finishState) {
         // Leaving happens here when a Unity video closed the back press, whatever the finish
         // state.
         finish();
@@ -401,11 +401,11 @@ public class OldManSketch extends AppCompatActivity implements NativeAdListener,
         // Keeps the filtered frame as the new source, so later previews build on it.
         sourceBitmap = gpuImage.getBitmapWithFilterApplied();
         try {
-            ByteArrayOutputStream bs = new ByteArrayOutputStream();
+            ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
             // PNG is lossless, so the quality value of 100 has no effect.
-            sourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, bs);
+            sourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteStream);
             try (FileOutputStream fileOutputStream = openFileOutput("myImage", Context.MODE_PRIVATE)) {
-                fileOutputStream.write(bs.toByteArray());
+                fileOutputStream.write(byteStream.toByteArray());
             }
 
 

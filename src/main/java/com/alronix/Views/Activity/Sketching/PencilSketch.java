@@ -172,17 +172,17 @@ public class PencilSketch extends AppCompatActivity implements NativeAdListener,
     }
 
     @Override
-    public void onUnityServicesError(UnityServices.UnityServicesError unityServicesError, String s) {
+    public void onUnityServicesError(UnityServices.UnityServicesError error, String message) {
         finish();
     }
 
     @Override
-    public void onAdStarted(String s) {
+    public void onAdStarted(String placementId) {
 
     }
 
     @Override
-    public void onAdFinished(String s, UnityAds.FinishState finishState) {
+    public void onAdFinished(String placementId, UnityAds.FinishState finishState) {
         // Leaving happens here when a Unity video closed the back press, whatever the finish
         // state.
         finish();
@@ -369,11 +369,11 @@ public class PencilSketch extends AppCompatActivity implements NativeAdListener,
 
     public void showphoto(View view) {
         try {
-            ByteArrayOutputStream bs = new ByteArrayOutputStream();
+            ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
             Bitmap img = gpuImage.getBitmapWithFilterApplied();
-            img.compress(Bitmap.CompressFormat.PNG, 100, bs);
+            img.compress(Bitmap.CompressFormat.PNG, 100, byteStream);
             try (FileOutputStream fileOutputStream = openFileOutput("myImage", Context.MODE_PRIVATE)) {
-                fileOutputStream.write(bs.toByteArray());
+                fileOutputStream.write(byteStream.toByteArray());
             }
 
 
@@ -437,9 +437,7 @@ public class PencilSketch extends AppCompatActivity implements NativeAdListener,
 
         Bitmap blurScale = BitmapBlur.blur(this, inverted);
 
-        Bitmap ret = blend(blurScale,grayscale);
-
-        return ret;
+        return blend(blurScale,grayscale);
     }
 
 
@@ -495,8 +493,7 @@ public class PencilSketch extends AppCompatActivity implements NativeAdListener,
 
             // Output is always fully opaque.
             int a = 255;
-            // The argument names in colorDodge are swapped: the grey channel acts as the mask and
-            // the blurred inverse acts as the image.
+            // The grey channel acts as the mask and the blurred inverse acts as the image.
             int r = colorDodge(bR, tR);
             int g = colorDodge(bG, tG);
             int b = colorDodge(bB, tB);
@@ -511,9 +508,9 @@ public class PencilSketch extends AppCompatActivity implements NativeAdListener,
         return result;
     }
 
-    private int colorDodge(int tColor, int bColor) {
-        float image = bColor;
-        float mask = tColor;
+    private int colorDodge(int maskColor, int imageColor) {
+        float image = imageColor;
+        float mask = maskColor;
         // result = min(255, mask*256 / (255 - image)), and an image value of 255 returns 255 to
         // avoid dividing by zero. For example, mask 100 with image 55 gives 25600/200 = 128, while
         // mask 100 with image 155 gives 256, clamped to 255.

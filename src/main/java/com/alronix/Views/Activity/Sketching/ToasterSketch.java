@@ -134,8 +134,7 @@ public class ToasterSketch extends AppCompatActivity implements NativeAdListener
     public void applySetting() {
         // Saves the bitmap as it is currently rendered with the chosen filter, not the unfiltered
         // source.
-        Bitmap bm = gpuImage.getBitmapWithFilterApplied();
-        ImageStore.saveBitmap(this, bm);
+        ImageStore.saveBitmap(this, gpuImage.getBitmapWithFilterApplied());
         Toast.makeText(this, "Your setting successfully applied", Toast.LENGTH_LONG).show();
     }
 
@@ -293,7 +292,6 @@ public class ToasterSketch extends AppCompatActivity implements NativeAdListener
         // The store is cleared so a repeated visit does not add the same filters twice. Every item
         // shares the one source bitmap.
         FilterItemStore.clear();
-        thumbnails = new ArrayList<>();
         for (Filter filter : filters) {
             FilterItem item = new FilterItem();
             item.bitmap = sourceBitmap;
@@ -341,11 +339,11 @@ public class ToasterSketch extends AppCompatActivity implements NativeAdListener
     }
 
     @Override
-    public void onAdStarted(String s) {
+    public void onAdStarted(String placementId) {
     }
 
     @Override
-    public void onUnityServicesError(UnityServices.UnityServicesError unityServicesError, String s) {
+    public void onUnityServicesError(UnityServices.UnityServicesError error, String message) {
         // Finishing here completes the back press that asked for the Unity ad.
         finish();
     }
@@ -362,32 +360,32 @@ public class ToasterSketch extends AppCompatActivity implements NativeAdListener
         // Scrolls one item past the last visible one; for example, last visible 4 scrolls to 5.
         // An empty adapter does nothing.
         int itemCount = recyclerView.getAdapter().getItemCount();
-        if ((itemCount <= 0)) {
+        if (itemCount <= 0) {
             return;
         }
 
         // When nothing is visible, this returns NO_POSITION (-1), so the scroll target becomes 0.
         // With the last item already visible there is nothing further to scroll to.
-        int currentRecyclerViewPage = gridLayoutManager.findLastVisibleItemPosition();
-        if ((currentRecyclerViewPage >= itemCount - 1)) {
+        int lastVisiblePosition = gridLayoutManager.findLastVisibleItemPosition();
+        if (lastVisiblePosition >= itemCount - 1) {
             return;
         }
 
-        gridLayoutManager.smoothScrollToPosition( recyclerView, null  ,currentRecyclerViewPage+1);
+        gridLayoutManager.smoothScrollToPosition(recyclerView, null, lastVisiblePosition + 1);
     }
 
   public void showphoto(View view) {
       // sourceBitmap is replaced by the filtered result, so later filter picks start from it.
       sourceBitmap = gpuImage.getBitmapWithFilterApplied();
       try {
-          ByteArrayOutputStream fileOutput = new ByteArrayOutputStream();
+          ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
 
           // PNG is lossless, so the quality value 100 has no effect.
-          sourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutput);
+          sourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteStream);
           // MODE_PRIVATE overwrites any earlier "myImage". PhotoView is not started if the write
           // fails.
           try (FileOutputStream fileOutputStream = openFileOutput("myImage", Context.MODE_PRIVATE)) {
-              fileOutputStream.write(fileOutput.toByteArray());
+              fileOutputStream.write(byteStream.toByteArray());
           }
 
       } catch (Exception e) {

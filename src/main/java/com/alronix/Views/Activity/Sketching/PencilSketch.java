@@ -396,7 +396,7 @@ public class PencilSketch extends AppCompatActivity implements NativeAdListener,
     public static Bitmap invert(Bitmap bitmap) {
 
         // Maps each colour channel c to 255 - c and keeps alpha. For example, red 200 becomes 55.
-        float[]  colorMatrix_Inverted =
+        float[]  invertMatrix =
                 {       -1, 0, 0, 0, 255,
                         0,-1,  0, 0, 255,
                         0, 0, -1, 0, 255,
@@ -404,19 +404,19 @@ public class PencilSketch extends AppCompatActivity implements NativeAdListener,
 
 
 
-        ColorMatrixColorFilter colorFilter_Inverted = new ColorMatrixColorFilter(new ColorMatrix(colorMatrix_Inverted));
+        ColorMatrixColorFilter invertFilter = new ColorMatrixColorFilter(new ColorMatrix(invertMatrix));
 
-        Bitmap bitmap2 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap invertedBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
-        Canvas canvas = new Canvas(bitmap2);
+        Canvas canvas = new Canvas(invertedBitmap);
 
         Paint paint = new Paint();
 
-        paint.setColorFilter(colorFilter_Inverted);
+        paint.setColorFilter(invertFilter);
 
         canvas.drawBitmap(bitmap, 0, 0, paint);
 
-        return bitmap2;
+        return invertedBitmap;
 
     }
 
